@@ -1,0 +1,32 @@
+package com.drasalia.ui;
+
+import com.veltedor.wheel.ArrayWheelAdapter;
+import com.veltedor.wheel.TimerWheelView;
+import com.veltedor.wheel.WheelListener;
+import com.veltedor.wheel.WheelView;
+
+/**
+ * When a province is chosen, the city wheel is rebuilt with that province's cities and reset to
+ * the first one.
+ */
+class CityChangeListener implements WheelListener {
+
+	private final RegisterInfoActivity owner;
+
+	CityChangeListener(RegisterInfoActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, final int newValue) {
+		// newValue indexes cities, so the two wheels must use matching ordering.
+		owner.cityAdapter = new ArrayWheelAdapter<String>(owner.cities[newValue]);
+		owner.cityWheel.setAdapter(owner.cityAdapter);
+		owner.cityWheel.setCurrentItem(0);
+	}
+
+	@Override
+	public void onChanged(TimerWheelView wheel, int translation, int offset) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.drasalia.ui;
+
+/**
+ * Hides the loading dialog, then redraws the device state.
+ */
+class DeviceManagerDismissTask implements Runnable{
+	final DeviceManager manager;
+
+    DeviceManagerDismissTask(DeviceManager tmanager) {
+        manager = tmanager;
+    }
+
+	@Override
+	public void run() {
+		manager.loadingDialog.dismiss();
+		manager.refreshDeviceState();
+	}
+
+}

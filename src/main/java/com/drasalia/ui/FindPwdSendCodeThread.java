@@ -1,0 +1,43 @@
+package com.drasalia.ui;
+
+import com.veltedor.util.ApiClient;
+
+import java.util.HashMap;
+
+/**
+ * 发送验证码线程
+ *
+ */
+
+class FindPwdSendCodeThread extends Thread {
+	
+	final FindPwdActivity activity;
+
+    FindPwdSendCodeThread(FindPwdActivity tactivity) {
+        activity = tactivity;
+    }
+
+	@Override
+	public void run() {
+		activity.handler.sendEmptyMessage(0);// 加载弹出框
+		// Disabled until the request ends, so the user cannot send a second code at the same time.
+		activity.sendButton.setClickable(false);
+		// 发送验证码
+		HashMap<String, String> map = ApiClient.sendPwdCode(activity.emailEdit
+				.getText().toString());
+
+		if (map != null && ((String) map.get("status")).equals("1")) {
+
+			activity.handler.sendEmptyMessage(7);
+		} else if(map != null){
+			// Each failure path enables the button again. On null, no code 3 is sent, so the
+			// loading dialog stays up.
+			activity.sendButton.setClickable(true);
+			activity.verifyCode = (String) map.get("msg");
+			activity.handler.sendEmptyMessage(3);
+		} else {
+			activity.sendButton.setClickable(true);
+		}
+	}
+
+}

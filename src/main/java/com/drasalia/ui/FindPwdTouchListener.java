@@ -1,0 +1,29 @@
+package com.drasalia.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.veltedor.util.AppUtils;
+
+/**
+*界面触摸事件监听器
+*隐藏键盘的部分
+*/
+
+class FindPwdTouchListener implements View.OnTouchListener{
+	
+	final FindPwdActivity activity;
+
+    FindPwdTouchListener(FindPwdActivity tactivity) {
+        activity = tactivity;
+    }
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		// Any touch on the screen hides the soft keyboard.
+		AppUtils.hideKeyboard(activity);
+		// Returning false lets the touch reach the views.
+		return false;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.drasalia.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class KeyConsumeListener implements DialogInterface.OnKeyListener{
+	final MainHandler handler;
+
+    KeyConsumeListener(MainHandler thandler) {
+        handler = thandler;
+    }
+
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		// Consumes every key, including Back, so the dialog can close only through its buttons.
+		return true;
+	}
+}

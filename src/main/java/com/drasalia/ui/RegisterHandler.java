@@ -1,0 +1,73 @@
+package com.drasalia.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.xinruizhi.yitu.R;
+
+/**
+ * UI-thread handler for registration messages from worker threads.
+ */
+class RegisterHandler extends Handler {
+
+	private final RegisterActivity owner;
+
+	RegisterHandler(RegisterActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			if (!owner.loadingDialog.isShowing()) {
+				owner.loadingDialog.show();
+			}
+			break;
+		case 1:
+			// countdownTask runs on a new plain thread, not on a Timer.
+			new Thread(owner.countdownTask).start();
+			break;
+		case 2:
+			if (owner.loadingDialog.isShowing()) {
+				owner.loadingDialog.dismiss();
+			}
+			Intent intent = new Intent(owner, RegisterInfoActivity.class);
+			owner.startActivity(intent);
+			owner.finish();
+			break;
+		case 3:
+			if (owner.loadingDialog.isShowing()) {
+				owner.loadingDialog.dismiss();
+			}
+			// Shows the server's error message stored in pendingEmail.
+			Toast.makeText(owner.getApplicationContext(), owner.pendingEmail, 500).show();
+			break;
+		case 5:
+			// Countdown ticks sent by CodeCountdownTask.
+			owner.sendButton.setText(owner.countdown + "");
+			break;
+		case 6:
+			if (owner.loadingDialog.isShowing()) {
+				owner.loadingDialog.dismiss();
+			}
+			// The countdown reached zero, so sending a code is enabled again.
+			owner.codeSent = false;
+			owner.sendButton.setText(R.string.send);
+			owner.sendButton.setClickable(true);
+			break;
+		case 7:
+			if (owner.loadingDialog.isShowing()) {
+				owner.loadingDialog.dismiss();
+			}
+			Toast.makeText(owner.getApplicationContext(), R.string.sendcodesucc, 100).show();
+			// A code was sent: the countdown restarts at 60 and ticking begins.
+			owner.countdown = 60;
+			owner.codeSent = true;
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.drasalia.ui;
+
+import java.util.HashMap;
+
+import com.veltedor.util.ApiClient;
+
+/**
+ * Requests a registration code by email off the UI thread.
+ */
+class SendCodeThread extends Thread {
+
+	private final RegisterActivity owner;
+
+	SendCodeThread(RegisterActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.handler.sendEmptyMessage(0);
+		// The button is disabled here and enabled again on any failure. On success it stays
+		// disabled until the countdown ends.
+		owner.sendButton.setClickable(false);
+		HashMap<String, String> result = ApiClient.sendRegCode(owner.emailInput.getText().toString());
+		if (result != null) {
+			if (result.get("status").equals("1")) {
+				owner.handler.sendEmptyMessage(7);
+			} else {
+				owner.sendButton.setClickable(true);
+				owner.pendingEmail = result.get("msg");
+				owner.handler.sendEmptyMessage(3);
+			}
+		} else {
+			owner.sendButton.setClickable(true);
+		}
+	}
+
+}

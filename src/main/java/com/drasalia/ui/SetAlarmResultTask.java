@@ -1,0 +1,31 @@
+package com.drasalia.ui;
+
+import java.util.Map;
+
+/**
+ * 设定闹钟返回消息
+ */
+
+class SetAlarmResultTask implements Runnable{
+	/**
+	 * Reply fields from the device; "head" names the command the reply belongs to.
+	 */
+	private final Map params;
+	
+	final ClockDetailActivity activity;
+
+    SetAlarmResultTask(ClockDetailActivity tactivity,Map tparams) {
+        activity = tactivity;
+		params = tparams;
+    }
+
+	@Override
+	public void run() {
+		// Only a "setAlarm" reply closes the screen; a missing "head" key throws here.
+		if(((String)params.get("head")).equals("setAlarm")){
+            activity.loadingDialog.dismiss();
+			activity.finish();
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.drasalia.ui;
+
+import android.view.View;
+
+/**
+ * Closes the sleep share popup on click.
+ */
+class SleepPopupClickListener implements View.OnClickListener {
+
+	final TodaySleepActivity todaySleepActivity;
+
+	SleepPopupClickListener(
+			final TodaySleepActivity todaysleepactivity) {
+		super();
+		todaySleepActivity = todaysleepactivity;
+	}
+
+	@Override
+	public void onClick(final View arg0) {
+		todaySleepActivity.sharePopup.dismiss();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.drasalia.ui;
+
+import android.widget.Toast;
+
+import com.xinruizhi.yitu.R;
+import com.veltedor.config.UserSettings;
+
+/**
+ * Handles a pull-up on the sport page. It reports no bound band or a failed search, or starts a
+ * sync with a dialog.
+ */
+class SportFooterRefreshTask implements Runnable {
+	final SportFragment sportFragment;
+
+	SportFooterRefreshTask(final SportFragment sportfragment) {
+		super();
+		sportFragment = sportfragment;
+	}
+
+	@Override
+	public void run() {
+		if (!MainApplication.serviceManager.isConnected()) {
+			sportFragment.refreshLayout.onFooterRefreshComplete();
+			// The default MAC address means no band is bound.
+			if (UserSettings.macAddress.equals(UserSettings.defaultMacAddress)) {
+				Toast.makeText(sportFragment.q(),
+						R.string.notbinddevice, 1).show();
+			} else {
+				// More than 2 failed searches shows a toast instead of the not-found prompt.
+				if (((MainActivity) sportFragment.q()).notFoundCount > 2) {
+					Toast.makeText(sportFragment.q(),
+							R.string.connectfail, 1).show();
+				} else {
+					((MainActivity) sportFragment.q())
+							.showDeviceNotFound();
+				}
+			}
+		} else {
+			((MainActivity) sportFragment.q()).isLocalSync = false;
+			// The animation is ended before the sync dialog is shown.
+			sportFragment.refreshLayout.onFooterRefreshComplete();
+			sportFragment.syncData(
+					((MainActivity) sportFragment.q()).loadingDialog,
+					true);
+		}
+	}
+}

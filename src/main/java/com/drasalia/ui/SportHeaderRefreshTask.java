@@ -1,0 +1,18 @@
+package com.drasalia.ui;
+
+/**
+ * Only ends the header refresh animation.
+ */
+class SportHeaderRefreshTask implements Runnable {
+	final SportFragment sportFragment;
+
+	SportHeaderRefreshTask(final SportFragment sportfragment) {
+		super();
+		sportFragment = sportfragment;
+	}
+
+	@Override
+	public void run() {
+		sportFragment.refreshLayout.onHeaderRefreshComplete();
+	}
+}

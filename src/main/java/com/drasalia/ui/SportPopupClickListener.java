@@ -1,0 +1,22 @@
+package com.drasalia.ui;
+
+import android.view.View;
+
+/**
+ * Closes the sport share popup on click.
+ */
+class SportPopupClickListener implements View.OnClickListener {
+	final ToadySportActivity sportActivity;
+
+	SportPopupClickListener(
+			final ToadySportActivity todaysportactivity) {
+		super();
+		sportActivity = todaysportactivity;
+	}
+
+	@Override
+	public void onClick(final View arg0) {
+		sportActivity.sharePopup.dismiss();
+	}
+
+}

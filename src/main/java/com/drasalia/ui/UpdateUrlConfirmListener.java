@@ -1,0 +1,25 @@
+package com.drasalia.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class UpdateUrlConfirmListener implements DialogInterface.OnClickListener{
+	final MainHandler handler;
+
+    UpdateUrlConfirmListener(MainHandler thandler) {
+        handler = thandler;
+    }
+
+	@Override
+	public void onClick(DialogInterface di, int i) {
+		// Opens bindAddress in any app that can view the URL, the same as the listener used for
+		// code 1.
+		handler.intent = new Intent();  
+        handler.intent.setAction("android.intent.action.VIEW");  
+        Uri content_url = Uri.parse(handler.activity.bindAddress);  
+        handler.intent.setData(content_url);
+		handler.activity.startActivity(handler.intent);
+	}
+
+}

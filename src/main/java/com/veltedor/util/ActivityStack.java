@@ -1,0 +1,44 @@
+package com.veltedor.util;
+
+import android.app.Activity;
+import android.support.v4.app.v;
+
+import java.util.ArrayList;
+
+public class ActivityStack {
+	private static ActivityStack instance;
+
+    private static ArrayList<Activity> activities = new ArrayList<>();
+    private static ArrayList<v> fragments = new ArrayList<>();
+
+	private ActivityStack() {}
+
+    public static synchronized ActivityStack getInstance() {
+        if (instance == null) {
+            instance = new ActivityStack();
+        }
+        return instance;
+    }
+
+    public static void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static void addFragment(v fragment) {
+        fragments.add(fragment);
+    }
+
+    public static synchronized void finishAll() {
+        for (Activity activity : activities) {
+            if (activity != null)
+                activity.finish();
+        }
+        activities.clear();
+
+        for (v fragment : fragments) {
+            if (fragment != null)
+                fragment.finish();
+        }
+        fragments.clear();
+    }
+}
