@@ -42,9 +42,9 @@ class ActivitySyncTask extends Thread {
 		map.put("c", activity.sportRecord.getCalories());
 		map.put("s", activity.sportRecord.getSteps());
 		map.put("d", activity.sportRecord.getDistance());
-		map.put("walk", activity.sportRecord.getWalk());
-		map.put("jog", activity.sportRecord.getJog());
-		map.put("run", activity.sportRecord.getRun());
+		map.put("walk", activity.sportRecord.getWalkSteps());
+		map.put("jog", activity.sportRecord.getJogSteps());
+		map.put("run", activity.sportRecord.getRunSteps());
 		ApiClient.uploadSteps(UserSettings.uid, JSON.toJSONString(map));
 		LocalDataStore.getInstance().saveSport(activity.sportRecord);
 	}

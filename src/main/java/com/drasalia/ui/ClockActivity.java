@@ -148,6 +148,8 @@ public class ClockActivity extends BaseActivity {
 
     class AlarmAdapter extends BaseAdapter {
 
+        final ClockActivity activity = ClockActivity.this;
+
         private LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
         public AlarmAdapter() {

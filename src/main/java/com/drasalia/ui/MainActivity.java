@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alibaba.fastjson.JSONObject;
 import com.slidingmenu.lib.SlidingMenu;
 import com.xinruizhi.yitu.R;
@@ -66,6 +66,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	XCRoundRectImageView userAvatar;
 	String localVersion;
 	String serverVersion;
+	String bindName, bindAddress;
 	// 设备
 	LinearLayout addDeviceLayout, deviceLayout;
 	ImageView myDeviceImage;
@@ -304,7 +305,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// reloaded only when autoReconnect is set.
 		if(!AppUtils.isNetworkAvailable(getApplicationContext())){
 			userNameText.setText(UserSettings.nickname);
-			ImageDisplayer.getInstance().displayImage(UserSettings.imgUrl, userAvatar,MainApplication.displayOptions);
+			ImageLoader.getInstance().displayImage(UserSettings.imgUrl, userAvatar,MainApplication.displayOptions);
 		}
 		else{
 			//侧边栏的个人信息

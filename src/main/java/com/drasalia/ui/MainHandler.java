@@ -9,7 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xinruizhi.yitu.R;
 import com.veltedor.config.UserSettings;
 import com.veltedor.util.AppUtils;
@@ -160,7 +160,7 @@ class MainHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.lastversion), 100).show();
 		} else if(msg.what == 11){
 			activity.userNameText.setText(UserSettings.nickname);
-			d_2.a().a(UserSettings.imgUrl, activity.userAvatar, MainApplication.displayOptions);
+			ImageLoader.getInstance().displayImage(UserSettings.imgUrl, activity.userAvatar, MainApplication.displayOptions);
 		}else if(msg.what == 12){
 			final String url = (String) msg.obj;
 			dialog = new AlertDialog.Builder(activity).setTitle(R.string.app_upd)//

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltedor.config.UserSettings;
 import com.xinruizhi.yitu.R;
 
@@ -44,7 +44,7 @@ class RegisterInfoHandler extends Handler {
 		case 3:
 			owner.loadingDialog.dismiss();
 			// Loads the newly uploaded avatar image from UserSettings.imgUrl.
-			d_2.a().a(UserSettings.imgUrl, owner.avatarImage,
+			ImageLoader.getInstance().displayImage(UserSettings.imgUrl, owner.avatarImage,
 					MainApplication.displayOptions);
 			break;
 		case 4:

@@ -23,7 +23,7 @@ class SearchHandler extends Handler {
 		case 0:
 			MainApplication.serviceManager.connect(owner.lastDevice.getAddress());
 			// Binding is given 20 seconds to finish before the timeout message appears.
-			owner.loadingDialog.setTimeout(20);
+			owner.loadingDialog.setTimeoutSeconds(20);
 			owner.loadingDialog.setTimeoutMessage(owner.getString(R.string.bindfail));
 			owner.loadingDialog.show();
 			break;

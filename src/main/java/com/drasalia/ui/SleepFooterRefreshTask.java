@@ -23,26 +23,26 @@ class SleepFooterRefreshTask implements Runnable {
 			sleepFragment.refreshLayout.onFooterRefreshComplete();
 			// The default MAC address means no band is bound.
 			if (UserSettings.macAddress.equals(UserSettings.defaultMacAddress)) {
-				Toast.makeText(sleepFragment.q(),
+				Toast.makeText(sleepFragment.getActivity(),
 						R.string.notbinddevice, 1).show();
 			} else {
 				// After more than 2 failed searches it shows only a toast. Before that it shows
 				// the not-found prompt.
-				if (((MainActivity) sleepFragment.q()).notFoundCount > 2) {
-					Toast.makeText(sleepFragment.q(),
+				if (((MainActivity) sleepFragment.getActivity()).notFoundCount > 2) {
+					Toast.makeText(sleepFragment.getActivity(),
 							R.string.connectfail, 1).show();
 				} else {
-					((MainActivity) sleepFragment.q())
+					((MainActivity) sleepFragment.getActivity())
 							.showDeviceNotFound();
 				}
 			}
 		} else {
-			((MainActivity) sleepFragment.q()).isLocalSync = false;
+			((MainActivity) sleepFragment.getActivity()).isLocalSync = false;
 			// Ends the animation before syncing, so the dialog appears without the footer still
 			// showing.
 			sleepFragment.refreshLayout.onFooterRefreshComplete();
 			sleepFragment.syncData(
-					((MainActivity) sleepFragment.q()).loadingDialog,
+					((MainActivity) sleepFragment.getActivity()).loadingDialog,
 					true);
 		}
 	}

@@ -60,8 +60,8 @@ public class SleepFragment extends Fragment implements
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     void bindListeners() {
@@ -76,7 +76,7 @@ public class SleepFragment extends Fragment implements
         TextView deepSleepTextView = (TextView) v.findViewById(R.id.deepsleeptv);
         TextView lightSleepTextView = (TextView) v.findViewById(R.id.lightsleeptv);
 
-        AppUtils.setTypefaceForTextViews(q(), deepSleepText, lightSleepText,
+        AppUtils.setTypefaceForTextViews(getActivity(), deepSleepText, lightSleepText,
                 deepSleepTextView, lightSleepTextView);
     }
 
@@ -120,8 +120,8 @@ public class SleepFragment extends Fragment implements
             currentRadian = 100;
         }
         sleepCircle.setCurrentRadian(currentRadian);
-        deepSleepText.setText(AppUtils.formatDuration(sleepDuration1 + "", q()));
-        lightSleepText.setText(AppUtils.formatDuration(sleepDuration2 + "", q()));
+        deepSleepText.setText(AppUtils.formatDuration(sleepDuration1 + "", getActivity()));
+        lightSleepText.setText(AppUtils.formatDuration(sleepDuration2 + "", getActivity()));
 
     }
 

@@ -29,9 +29,9 @@ class SleepTouchListener implements View.OnTouchListener {
 			// a short tap opens the detail screen
 			if (sleepFragment.touchUpTime - sleepFragment.touchDownTime < 100) {
 				final Intent intent = new Intent(
-						sleepFragment.q(),
+						sleepFragment.getActivity(),
 						TodaySleepActivity.class);
-				sleepFragment.a(intent);
+				sleepFragment.startActivity(intent);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// Once the finger moves, the parent may intercept again so the page can scroll or

@@ -23,24 +23,24 @@ class SportFooterRefreshTask implements Runnable {
 			sportFragment.refreshLayout.onFooterRefreshComplete();
 			// The default MAC address means no band is bound.
 			if (UserSettings.macAddress.equals(UserSettings.defaultMacAddress)) {
-				Toast.makeText(sportFragment.q(),
+				Toast.makeText(sportFragment.getActivity(),
 						R.string.notbinddevice, 1).show();
 			} else {
 				// More than 2 failed searches shows a toast instead of the not-found prompt.
-				if (((MainActivity) sportFragment.q()).notFoundCount > 2) {
-					Toast.makeText(sportFragment.q(),
+				if (((MainActivity) sportFragment.getActivity()).notFoundCount > 2) {
+					Toast.makeText(sportFragment.getActivity(),
 							R.string.connectfail, 1).show();
 				} else {
-					((MainActivity) sportFragment.q())
+					((MainActivity) sportFragment.getActivity())
 							.showDeviceNotFound();
 				}
 			}
 		} else {
-			((MainActivity) sportFragment.q()).isLocalSync = false;
+			((MainActivity) sportFragment.getActivity()).isLocalSync = false;
 			// The animation is ended before the sync dialog is shown.
 			sportFragment.refreshLayout.onFooterRefreshComplete();
 			sportFragment.syncData(
-					((MainActivity) sportFragment.q()).loadingDialog,
+					((MainActivity) sportFragment.getActivity()).loadingDialog,
 					true);
 		}
 	}

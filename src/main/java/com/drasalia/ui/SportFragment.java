@@ -58,8 +58,8 @@ public class SportFragment extends Fragment implements
      * Refreshes the circle from the current calorie target each time this runs.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         sportCircle.setCal(UserSettings.target);
         sportCircle.invalidate();
     }
@@ -75,7 +75,7 @@ public class SportFragment extends Fragment implements
         TextView lcTextView = (TextView) v.findViewById(R.id.qtlctv);
         TextView stepTextView = (TextView) v.findViewById(R.id.qtxhtv);
 
-        AppUtils.setTypefaceForTextViews(q(), calTextView, lcTextView, stepTextView, calText,
+        AppUtils.setTypefaceForTextViews(getActivity(), calTextView, lcTextView, stepTextView, calText,
                 stepText);
     }
 
@@ -93,8 +93,8 @@ public class SportFragment extends Fragment implements
      */
     public void showStepData(SportInfo sportInfo) {
         if (sportCircle != null) {
-            calText.setText(sportInfo.getSteps() + b(R.string.step));
-            stepText.setText(sportInfo.getCalories() + b(R.string.kcal));
+            calText.setText(sportInfo.getSteps() + getString(R.string.step));
+            stepText.setText(sportInfo.getCalories() + getString(R.string.kcal));
 
             sportCircle.setStep(sportInfo.getSteps());
             // Progress is steps divided by the step target, capped at 1. For example, 5000 of

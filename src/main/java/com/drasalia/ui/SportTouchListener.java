@@ -27,9 +27,9 @@ class SportTouchListener implements View.OnTouchListener {
 			// a short tap opens the detail screen
 			if (sportFragment.touchUpTime - sportFragment.touchDownTime < 100) {
 				final Intent intent = new Intent(
-						sportFragment.q(),
+						sportFragment.getActivity(),
 						ToadySportActivity.class);
-				sportFragment.a(intent);
+				sportFragment.startActivity(intent);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			v.getParent().requestDisallowInterceptTouchEvent(false);

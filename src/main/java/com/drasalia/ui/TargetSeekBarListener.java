@@ -20,17 +20,17 @@ class TargetSeekBarListener implements CircularSeekBar.SeekBarListener {
 
 		// Steps times 0.7, 0.5 or 0.3, divided by 60, gives each label's value. For example, 6000
 		// steps gives 70, 50 and 30.
-		targetActivity.highText
+		targetActivity.walkText
 				.setText(AppUtils.formatDuration(
 						(Float.parseFloat(targetActivity.seekBar.getStep()) * 0.7f / 60)
 								+ "",
 						targetActivity.getApplicationContext()));
-		targetActivity.midText
+		targetActivity.jogText
 				.setText(AppUtils.formatDuration(
 						(Float.parseFloat(targetActivity.seekBar.getStep()) * 0.5f / 60)
 								+ "",
 						targetActivity.getApplicationContext()));
-		targetActivity.lowText
+		targetActivity.runText
 				.setText(AppUtils.formatDuration(
 						(Float.parseFloat(targetActivity.seekBar.getStep()) * 0.3f / 60)
 								+ "",

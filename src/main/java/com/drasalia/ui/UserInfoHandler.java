@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xinruizhi.yitu.R;
 import com.veltedor.config.UserSettings;
 
@@ -45,7 +45,7 @@ class UserInfoHandler extends Handler {
 		case 3:
 			userInfoActivity.loadingDialog.dismiss();
 			UserSettings.userInfoChanged = true;
-			d_2.a().a(UserSettings.imgUrl, userInfoActivity.avatarView,
+			ImageLoader.getInstance().displayImage(UserSettings.imgUrl, userInfoActivity.avatarView,
 					MainApplication.displayOptions);
 			break;
 		case 4:

@@ -1,7 +1,7 @@
 package com.veltedor.util;
 
 import android.app.Activity;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public class ActivityStack {
 	private static ActivityStack instance;
 
     private static ArrayList<Activity> activities = new ArrayList<>();
-    private static ArrayList<v> fragments = new ArrayList<>();
+    private static ArrayList<FragmentActivity> fragments = new ArrayList<>();
 
 	private ActivityStack() {}
 
@@ -24,7 +24,7 @@ public class ActivityStack {
         activities.add(activity);
     }
 
-    public static void addFragment(v fragment) {
+    public static void addFragment(FragmentActivity fragment) {
         fragments.add(fragment);
     }
 
@@ -35,7 +35,7 @@ public class ActivityStack {
         }
         activities.clear();
 
-        for (v fragment : fragments) {
+        for (FragmentActivity fragment : fragments) {
             if (fragment != null)
                 fragment.finish();
         }

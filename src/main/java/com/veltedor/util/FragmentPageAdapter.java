@@ -1,10 +1,10 @@
 package com.veltedor.util;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Fragment分页的适配器类
  */
-public class FragmentPageAdapter extends ak implements
-		ViewPager.f {
+public class FragmentPageAdapter extends PagerAdapter implements
+		ViewPager.OnPageChangeListener {
 
-	private z fragmentManager = null;
+	private FragmentManager fragmentManager = null;
 	private ViewPager viewPager = null;
 	private List<Fragment> fragments = null;
 	private int currentPosition = 0;
 	private PageChangeListener listener = null;
 
-	public FragmentPageAdapter(z fragmentManager,
+	public FragmentPageAdapter(FragmentManager fragmentManager,
 			ViewPager viewPager, List<Fragment> fragments) {
 		this.fragments = fragments;
 		this.fragmentManager = fragmentManager;
@@ -34,42 +34,42 @@ public class FragmentPageAdapter extends ak implements
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page key returned from instantiation is the fragment's view itself, so identity
 		// comparison is enough.
 		return view == object;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Only the view is removed; the fragment stays added to the manager, so coming back reuses
 		// it.
-		container.removeView(fragments.get(position).H());
+		container.removeView(fragments.get(position).getView());
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		Fragment fragment = fragments.get(position);
 		// The fragment is added without a container and the pending transactions are run at once,
 		// so its view exists before it is used below.
-		if (!fragment.v()) {
-			al transaction = fragmentManager
-					.a();
-			transaction.a(fragment, fragment.getClass()
+		if (!fragment.isAdded()) {
+			FragmentTransaction transaction = fragmentManager
+					.beginTransaction();
+			transaction.add(fragment, fragment.getClass()
 					.getSimpleName());
-			transaction.h();
-			fragmentManager.c();
+			transaction.commit();
+			fragmentManager.executePendingTransactions();
 		}
 		// 切记，添加相应的View到容器中显示
-		if (fragment.H().getParent() == null) {
-			container.addView(fragment.H());
+		if (fragment.getView().getParent() == null) {
+			container.addView(fragment.getView());
 		}
-		return fragment.H();
+		return fragment.getView();
 	}
 
 	public int getCurrentPosition() {
@@ -85,26 +85,26 @@ public class FragmentPageAdapter extends ak implements
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		if (listener != null)
 			listener.onScrolled(position, positionOffset, positionOffsetPixels);
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The previous page is told first, then the new one only if it is already added, so the
 		// flags follow the visible page.
-		fragments.get(currentPosition).h(false);
-		if (fragments.get(position).v())
-			fragments.get(position).h(true);
+		fragments.get(currentPosition).setUserVisibleHint(false);
+		if (fragments.get(position).isAdded())
+			fragments.get(position).setUserVisibleHint(true);
 		currentPosition = position;
 		if (listener != null)
 			listener.onSelected(position);
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (listener != null)
 			listener.onScrollStateChanged(state);
 	}

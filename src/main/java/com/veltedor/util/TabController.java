@@ -1,8 +1,8 @@
 package com.veltedor.util;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 import android.widget.RadioGroup;
 
 import com.xinruizhi.yitu.R;
@@ -16,7 +16,7 @@ import java.util.List;
 public class TabController implements RadioGroup.OnCheckedChangeListener {
 
 	private List<Fragment> fragments = null;
-	private v fragmentManager = null;
+	private FragmentActivity fragmentManager = null;
 	private RadioGroup radioGroup = null;
 	private int containerId = 0;
 	private int currentIndex = 0;
@@ -27,16 +27,16 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	 * The first fragment is added straight away, so the list must not be empty. Its index must
 	 * line up with the RadioGroup children.
 	 */
-	public TabController(v fragmentManager, List<Fragment> fragments,
+	public TabController(FragmentActivity fragmentManager, List<Fragment> fragments,
 			int containerId, RadioGroup radioGroup) {
 		this.fragments = fragments;
 		this.radioGroup = radioGroup;
 		this.fragmentManager = fragmentManager;
 		this.containerId = containerId;
 		// 默认显示第一个片段
-		al t = fragmentManager.i().a();
-		t.a(containerId, fragments.get(0));
-		t.h();
+		FragmentTransaction t = fragmentManager.getSupportFragmentManager().beginTransaction();
+		t.add(containerId, fragments.get(0));
+		t.commit();
 		radioGroup.setOnCheckedChangeListener(this);
 	}
 
@@ -49,17 +49,17 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 			if (this.radioGroup.getChildAt(i).getId() != checkedId)
 				continue;
 			Fragment fragment = fragments.get(i);
-			al ft = createTransaction(i);
+			FragmentTransaction ft = createTransaction(i);
 			// Runs before selectTab changes currentIndex, so it still acts on the tab being left.
-			this.getCurrentFragment().J();
-			if (fragment.v())
-				fragment.I();
+			this.getCurrentFragment().onPause();
+			if (fragment.isAdded())
+				fragment.onResume();
 			else
 				// 将新片段加入到容器中
-				ft.a(containerId, fragment);
+				ft.add(containerId, fragment);
 			// 设置当前选中的片段
 			this.selectTab(i);
-			ft.h();
+			ft.commit();
 			if (listener != null)
 				listener.onTabChanged(radioGroup, checkedId, i);
 		}
@@ -70,24 +70,24 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 			Fragment fragment = fragments.get(i);
 			// One transaction is committed per fragment. The animation direction comes from
 			// comparing index with currentIndex before it is updated.
-			al ft = createTransaction(index);
+			FragmentTransaction ft = createTransaction(index);
 			if (index == i)
-				ft.c(fragment);
+				ft.show(fragment);
 			else
-				ft.b(fragment);
-			ft.h();
+				ft.hide(fragment);
+			ft.commit();
 		}
 		this.currentIndex = index;
 	}
 
-	private al createTransaction(int index) {
-		al ft = fragmentManager.i().a();
+	private FragmentTransaction createTransaction(int index) {
+		FragmentTransaction ft = fragmentManager.getSupportFragmentManager().beginTransaction();
 		// A higher index slides in from one side and a lower or equal index from the other,
 		// matching the direction of the tab move.
 		if (index > this.currentIndex) {
-			ft.a(R.anim.slide_left_in, R.anim.slide_left_out);
+			ft.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 		} else {
-			ft.a(R.anim.slide_right_in, R.anim.slide_right_out);
+			ft.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out);
 		}
 		return ft;
 	}
