@@ -36,7 +36,7 @@ class UserInfoHandler extends Handler {
 		// 2 marks the profile changed and closes the screen.
 		case 2:
 			userInfoActivity.loadingDialog.dismiss();
-			UserSettings.userInfoChanged = true;
+			UserSettings.autoReconnect = true;
 			Toast.makeText(userInfoActivity.getApplicationContext(),
 					R.string.savesucc, 100).show();
 			userInfoActivity.finish();
@@ -44,7 +44,7 @@ class UserInfoHandler extends Handler {
 		// 3 reloads the avatar from imgUrl.
 		case 3:
 			userInfoActivity.loadingDialog.dismiss();
-			UserSettings.userInfoChanged = true;
+			UserSettings.autoReconnect = true;
 			ImageLoader.getInstance().displayImage(UserSettings.imgUrl, userInfoActivity.avatarView,
 					MainApplication.displayOptions);
 			break;
