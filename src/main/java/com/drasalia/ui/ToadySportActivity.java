@@ -138,7 +138,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_horizontal_sport);
         // RecyclerView只放到一列，可以实现水平滑动
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // One empty slot gives the chart an adapter before any data arrives. refreshChart replaces
         // it.

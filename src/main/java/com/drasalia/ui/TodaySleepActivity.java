@@ -83,7 +83,7 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 	private void setupRecyclerView() {
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerview_horizontal);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-		linearLayoutManager.a(LinearLayoutManager.HORIZONTAL);// 设置横向滑动
+		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);// 设置横向滑动
 		recyclerView.setLayoutManager(linearLayoutManager);
 
 		// One-slot placeholder arrays so the chart has an adapter before the first load finishes.

@@ -1,3 +1,4 @@
+// Part of the share SDK stand-in: a stray piece of the Umeng share SDK, run by nothing here.
 package com.umeng.socialize.utils;
 
 import java.io.File;
