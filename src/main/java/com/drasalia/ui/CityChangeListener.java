@@ -18,7 +18,7 @@ class CityChangeListener implements WheelListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheel, int oldValue, final int newValue) {
+	public void onWheelChanged(WheelView wheel, int oldValue, final int newValue) {
 		// newValue indexes cities, so the two wheels must use matching ordering.
 		owner.cityAdapter = new ArrayWheelAdapter<String>(owner.cities[newValue]);
 		owner.cityWheel.setAdapter(owner.cityAdapter);
@@ -26,7 +26,7 @@ class CityChangeListener implements WheelListener {
 	}
 
 	@Override
-	public void onChanged(TimerWheelView wheel, int translation, int offset) {
+	public void onTimerWheelChanged(TimerWheelView wheel, int translation, int offset) {
 
 	}
 }
