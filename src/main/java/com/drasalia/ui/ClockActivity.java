@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.xinruizhi.yitu.R;
 import com.veltedor.data.AlarmClock;
-import com.veltedor.lib.callback.DataListener;
+import com.veltedor.lib.bluetooth.DataListener;
 import com.veltedor.util.AppUtils;
 import com.veltedor.util.LocalDataStore;
 import com.veltedor.views.TimeoutProgressDialog;
@@ -67,8 +67,8 @@ public class ClockActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataChanged(Map<String, String> values) {
-        super.onDataChanged(values);
+    public void onDataReceived(Map<String, String> values) {
+        super.onDataReceived(values);
         // Listener callbacks can arrive off the main thread, so the list update is posted to the
         // UI thread.
         this.runOnUiThread(new AlarmResultTask(this, values));

@@ -99,7 +99,7 @@ public class DeviceManager extends BaseActivity {
 	}
 
 	@Override
-	public void onDeviceStatusChanged(int status) {
+	public void onStateChanged(int status) {
 		// The status callback can come off the UI thread, so the update is posted to it.
 		runOnUiThread(new DeviceManagerDismissTask(this));
 	}

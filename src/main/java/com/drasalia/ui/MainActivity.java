@@ -33,7 +33,7 @@ import com.veltedor.config.UserSettings;
 import com.veltedor.call.PhoneCallListener;
 import com.veltedor.data.SleepInfo;
 import com.veltedor.data.SportInfo;
-import com.veltedor.lib.ble.DataListener;
+import com.veltedor.lib.bluetooth.DataListener;
 import com.veltedor.sync.SyncManager;
 import com.veltedor.util.ActivityStack;
 import com.veltedor.util.AppUtils;
