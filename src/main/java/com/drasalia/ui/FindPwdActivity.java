@@ -36,7 +36,7 @@ public class FindPwdActivity extends BaseActivity {
 
 
 	Handler handler = new FindPwdHandler(this);
-	Runnable countdownTask = new FindPwdCountdownTask(this);
+	Runnable countdownTask = new FindPwdSubmitTask(this);
 
 	/**
 	 * MAX_VALUE acts as the "no countdown running" starting value until a code is requested.
@@ -64,7 +64,7 @@ public class FindPwdActivity extends BaseActivity {
 		// cancelled in onDestroy.
 		if (countdownTimer == null) {
 			countdownTimer = new Timer();
-			countdownTimer.schedule(new FindPwdTimerTask(this), 0, 1000);
+			countdownTimer.schedule(new FindPwdCountdownTask(this), 0, 1000);
 		}
 
 	}

@@ -18,7 +18,7 @@ class FindPwdHandler extends Handler {
         activity = tactivity;
     }
 	/**
-	 * Message codes: 0 show loading, 1 start countdown, 2 saved, 3 server error, 5 tick, 6
+	 * Message codes: 0 show loading, 1 submit, 2 saved, 3 server error, 5 tick, 6
 	 * countdown over, 7 code sent. Code 4 is ignored.
 	 */
 	@Override
@@ -27,7 +27,7 @@ class FindPwdHandler extends Handler {
 		case 0: // 显示进度条
 			activity.loadingDialog.show();
 			break;
-		case 1: // 开始计时
+		case 1: // 提交
 			new Thread(activity.countdownTask).start();
 			break;
 		case 2: // 设置成功
