@@ -31,6 +31,9 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 	private static final UUID cccdUuid = UUID
 			.fromString("00002902-0000-1000-8000-00805F9B34FB");
 
+	/** Bytes of firmware in each chunk. */
+	private static final int CHUNK = 128;
+
 	private static BtLinkerUtils instance;
 
 	private final Context context;
@@ -43,6 +46,8 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 	private boolean ready;
 	private boolean writing;
 	private boolean seeking;
+	private byte[] firmware;
+	private int chunks;
 
 	public BtLinkerUtils(Context context)
 	{
@@ -247,6 +252,49 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 	}
 
 	/**
+	 * Sends a firmware image to the band waiting in firmware-update mode at the address, in
+	 * numbered chunks (C7 19: number, count, data), each once the band has acknowledged the one
+	 * before; listeners follow it through onProgressUpdate(count, acknowledged). The band then
+	 * reboots, and the link looks for it again at the bound address.
+	 */
+	public void updateFirmware(String address, byte[] image)
+	{
+		firmware = image;
+		chunks = (image.length + CHUNK - 1) / CHUNK;
+		connectDevice(address);
+		sendChunk(0);
+	}
+
+	private void sendChunk(int n)
+	{
+		int[] p = new int[4 + Math.min(CHUNK, firmware.length - n * CHUNK)];
+		p[0] = n >> 8;
+		p[1] = n;
+		p[2] = chunks >> 8;
+		p[3] = chunks;
+		for (int i = 4; i < p.length; i++)
+		{
+			p[i] = firmware[n * CHUNK + i - 4];
+		}
+		send(0xC7, 0x19, p);
+	}
+
+	private void acknowledged(int n)
+	{
+		onProgressUpdate(chunks, n + 1);
+		if (n + 1 < chunks)
+		{
+			sendChunk(n + 1);
+		}
+		else
+		{
+			address = UserSettings.macAddress;
+			saveAddress(address);
+			connect();
+		}
+	}
+
+	/**
 	 * Queues a request: 8A FF, the whole length, family, command, three spare bytes, the payload
 	 * from byte 9, then status 00 and a spare last byte. It is written once the link is ready.
 	 */
@@ -328,7 +376,14 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 		if (b.length >= 4 && b.length >= ((b[2] & 0xFF) << 8 | (b[3] & 0xFF)))
 		{
 			packet.reset();
-			BluetoothDataParser.parseResponse(b);
+			if (b.length > 10 && b[4] == (byte) 0xC7 && b[5] == 0x19)
+			{
+				acknowledged((b[9] & 0xFF) << 8 | b[10] & 0xFF);
+			}
+			else
+			{
+				BluetoothDataParser.parseResponse(b);
+			}
 		}
 	}
 

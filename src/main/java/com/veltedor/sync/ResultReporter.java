@@ -44,6 +44,14 @@ public class ResultReporter
 		}
 	}
 
+	void onProgressUpdate(int total, int current)
+	{
+		for (DataListener l : all())
+		{
+			l.onProgressUpdate(total, current);
+		}
+	}
+
 	private List<DataListener> all()
 	{
 		List<DataListener> all = new ArrayList<DataListener>(listeners);

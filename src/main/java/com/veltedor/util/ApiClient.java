@@ -48,6 +48,8 @@ public class ApiClient {
 	private final static String SLEEP_UPLOAD_URL = BASE_URL + "?m=api&c=Health&a=sleepUpload";
 	/** 睡眠 获取统计数据 */
 	private final static String SLEEP_MONITOR_URL = BASE_URL + "?m=api&c=Health&a=sleepMonitor";
+	/** Step ranking page (HTML), opened by RankingActivity with &uid=  */
+	public final static String RANKING_URL = BASE_URL + "?m=api&c=Health&a=stepsRanking";
 	/** 修改一卡通余额  */
 	private final static String UPDATE_CITIZENCARD_BALANCE_URL = BASE_URL + "?m=api&c=Citizencard&a=updateCitizencardBalance";
 	/** android 检查软件版本  */

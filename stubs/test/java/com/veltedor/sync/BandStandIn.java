@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
@@ -44,6 +45,9 @@ public class BandStandIn extends BluetoothGattCallback
 	public final int[] payments = { 1200, 250 };
 	/** Four 2-bit slots a byte, 15 minutes each from midnight: 0 none, 1 light, 2 deep. */
 	public final byte[] sleep = new byte[24];
+	public int[] version = { 1, 2, 3 };
+	/** The firmware image last taken in firmware-update mode; its first three bytes are its version. */
+	public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
 	public String address;
 	public BluetoothDevice device;
 
@@ -203,7 +207,7 @@ public class BandStandIn extends BluetoothGattCallback
 			}
 			break;
 		case 0xC704:
-			a = new int[] { battery, 1, 2, 3, clock[3], clock[4], 0x01, 0x02, 0x03 };
+			a = new int[] { battery, version[0], version[1], version[2], clock[3], clock[4], 0x01, 0x02, 0x03 };
 			break;
 		case 0xC708:
 			target = (q[9] & 0xFF) << 8 | q[10] & 0xFF;
@@ -264,10 +268,34 @@ public class BandStandIn extends BluetoothGattCallback
 				public void run()
 				{
 					shadowOf(gatt).notifyDisconnection(address);
-					moveTo(String.format("%s%02X", address.substring(0, 15),
-							Integer.parseInt(address.substring(15), 16) + 1 & 0xFF), "PaPaDfu");
+					moveTo(shift(address, 1), "PaPaDfu");
 				}
 			});
+			break;
+		case 0xC719:
+			// firmware chunk n of count, taken in order and acknowledged with its number; after
+			// the last one the band reboots into the new version at its own address
+			int n = (q[9] & 0xFF) << 8 | q[10] & 0xFF, count = (q[11] & 0xFF) << 8 | q[12] & 0xFF;
+			if (n == 0)
+			{
+				firmware.reset();
+			}
+			firmware.write(q, 13, q.length - 15);
+			a = new int[] { q[9], q[10] };
+			if (n == count - 1)
+			{
+				handler.post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						byte[] image = firmware.toByteArray();
+						version = new int[] { image[0], image[1], image[2] };
+						shadowOf(gatt).notifyDisconnection(address);
+						moveTo(shift(address, -1), "PaPa");
+					}
+				});
+			}
 			break;
 		case 0x5ED7:
 			a = new int[] { balance >> 24, balance >> 16, balance >> 8, balance };
@@ -299,6 +327,12 @@ public class BandStandIn extends BluetoothGattCallback
 			p[p.length - 1] = 0x06;
 		}
 		notifyApp(p);
+	}
+
+	private static String shift(String address, int by)
+	{
+		return String.format("%s%02X", address.substring(0, 15),
+				Integer.parseInt(address.substring(15), 16) + by & 0xFF);
 	}
 
 	private static int[] words(int... values)

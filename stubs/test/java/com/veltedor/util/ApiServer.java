@@ -26,12 +26,16 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.ToLongFunction;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +43,7 @@ import javax.imageio.ImageIO;
  * Stands in for the band's web service: the API ApiClient posts to (port 80, routed on m/c/a), the
  * OTA check, the files it hands out (avatars, app and firmware downloads) and BugReporter's report
  * (port 8080). The host names reach it through the stubs/hosts file given as -Djdk.net.hosts.file.
- * Text messages with codes go to its log (stdout).
+ * Text messages with codes go to its log (stdout). RankingActivity's page (a=stepsRanking) is HTML.
  */
 public class ApiServer implements HttpHandler {
 	static final String API = "http://api.band-service.example", OTA = "http://ota.band-service.example";
@@ -127,11 +131,15 @@ public class ApiServer implements HttpHandler {
 	public void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath(), type = JSON;
 		byte[] body;
-		if (ex.getRequestMethod().equals("GET")) {
+		Map<String, String> q = form(ex.getRequestURI().getRawQuery());
+		if ("stepsRanking".equals(q.get("a"))) {
+			body = ranking(q.get("uid")).getBytes(UTF_8);
+			type = "text/html; charset=utf-8";
+		} else if (ex.getRequestMethod().equals("GET")) {
 			body = (byte[]) st().get("file" + path);
 			type = URLConnection.guessContentTypeFromName(path);
 		} else
-			body = api(form(ex.getRequestURI().getRawQuery()).getOrDefault("a", "ota"),
+			body = api(q.getOrDefault("a", "ota"),
 					form(new String(ex.getRequestBody().readAllBytes(), UTF_8))).getBytes(UTF_8);
 		if (body == null) {
 			ex.sendResponseHeaders(404, -1);
@@ -266,6 +274,26 @@ public class ApiServer implements HttpHandler {
 			u.putAll(f);
 			return reply(1, "ok", null);
 		}
+	}
+
+	/** The ranking page: every user's steps uploaded for today, most first; the asking user's row is bold. */
+	@SuppressWarnings("unchecked")
+	static String ranking(String uid) {
+		List<Map<String, String>> users = new ArrayList<Map<String, String>>();
+		for (String k : st().keySet())
+			if (k.startsWith("user/"))
+				users.add((Map<String, String>) st().get(k));
+		ToLongFunction<Map<String, String>> steps = u -> {
+			long[] v = (long[]) st().get("stepsUpload/" + u.get("uid") + "/" + LocalDate.now());
+			return v == null ? 0 : v[1];
+		};
+		users.sort(Comparator.comparingLong(steps).reversed());
+		StringBuilder html = new StringBuilder("<html><body><h3>Steps today</h3><ol>");
+		for (Map<String, String> u : users) {
+			String row = (u.get("nickname").isEmpty() ? u.get("phone") : u.get("nickname")) + ": " + steps.applyAsLong(u);
+			html.append("<li>").append(u.get("uid").equals(uid) ? "<b>" + row + "</b>" : row).append("</li>");
+		}
+		return html.append("</ol></body></html>").toString();
 	}
 
 	static LocalDate day(long seconds) {
