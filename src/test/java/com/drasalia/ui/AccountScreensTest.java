@@ -1,0 +1,122 @@
+package com.drasalia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.veltedor.config.UserSettings;
+import com.veltedor.util.ApiClient;
+import com.veltedor.util.ApiServer;
+import com.xinruizhi.yitu.R;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		ApiServer.start();
+	}
+
+	/** Runs the main looper until done holds; the screens' work runs on their own threads. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static String started(Activity activity) throws InterruptedException {
+		waitFor(activity::isFinishing);
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void registeringThenSavingTheProfileOpensTheMainScreen() throws InterruptedException {
+		RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+		register.emailInput.setText("13900000001");
+		register.sendButton.performClick();
+		waitFor(() -> register.codeSent);
+		register.codeInput.setText(ApiServer.lastCode("13900000001"));
+		register.passwordInput.setText("secret");
+		register.confirmPasswordInput.setText("secret");
+		register.findViewById(R.id.next).performClick();
+		assertEquals(RegisterInfoActivity.class.getName(), started(register));
+
+		RegisterInfoActivity info = Robolectric.setupActivity(RegisterInfoActivity.class);
+		info.findViewById(R.id.weight_layout).performClick();
+		info.oneWheel.setCurrentItem(52);
+		info.popupWindow.getContentView().findViewById(R.id.one_confirm).performClick();
+		// A new month puts the day wheel back on the 1st.
+		info.findViewById(R.id.birthday_layout).performClick();
+		info.cityWheel.setCurrentItem(14);
+		info.monthWheel.setCurrentItem(1);
+		info.popupWindow.getContentView().findViewById(R.id.three_confirm).performClick();
+		info.sexGroup.check(R.id.women);
+		info.findViewById(R.id.confirm).performClick();
+		assertEquals(MainActivity.class.getName(), started(info));
+		HashMap<String, String> profile = ApiClient.getUserInfo(UserSettings.uid);
+		assertEquals("72 1980-02-01 2", profile.get("weight") + " " + profile.get("birthday") + " " + profile.get("sex"));
+	}
+
+	@Test
+	public void theProfileScreenSavesWhatUserSettingsHolds() throws InterruptedException {
+		ApiClient.sendRegCode("13900000004");
+		UserSettings.uid = ApiClient.register("13900000004", "secret", "secret", ApiServer.lastCode("13900000004")).get("uid");
+		UserSettings.height = "181";
+		UserSettings.sex = "women";
+		UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
+		info.findViewById(R.id.confirm).performClick();
+		waitFor(info::isFinishing);
+		HashMap<String, String> profile = ApiClient.getUserInfo(UserSettings.uid);
+		assertEquals("181 2", profile.get("height") + " " + profile.get("sex"));
+	}
+
+	static FindPwdActivity reset(String phone, String code) throws InterruptedException {
+		FindPwdActivity reset = Robolectric.setupActivity(FindPwdActivity.class);
+		reset.emailEdit.setText(phone);
+		reset.sendButton.performClick();
+		waitFor(() -> reset.codeSent);
+		reset.codeEdit.setText(code == null ? ApiServer.lastCode(phone) : code);
+		reset.pwdEdit.setText("changed");
+		reset.confirmPwdEdit.setText("changed");
+		reset.nextButton.performClick();
+		return reset;
+	}
+
+	@Test
+	public void aResetWithTheTextedCodeLetsTheNewPasswordLogIn() throws InterruptedException {
+		ApiClient.sendRegCode("13900000002");
+		ApiClient.register("13900000002", "secret", "secret", ApiServer.lastCode("13900000002"));
+		waitFor(reset("13900000002", null)::isFinishing);
+
+		LogingActivity login = Robolectric.setupActivity(LogingActivity.class);
+		login.nameEdit.setText("13900000002");
+		login.pwdEdit.setText("changed");
+		login.loginButton.performClick();
+		assertEquals(MainActivity.class.getName(), started(login));
+	}
+
+	@Test
+	public void aResetWithAWrongCodeShowsTheServersMessage() throws InterruptedException {
+		ApiClient.sendRegCode("13900000003");
+		ApiClient.register("13900000003", "secret", "secret", ApiServer.lastCode("13900000003"));
+		reset("13900000003", "wrong");
+		waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
