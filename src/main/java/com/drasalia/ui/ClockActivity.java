@@ -181,10 +181,8 @@ public class ClockActivity extends BaseActivity {
             binaryString = binaryString.substring(binaryString.length() - 7,
                     binaryString.length());
             if (binaryString.length() == 7) {
-                // The loop starts at 1 because split("") can give an empty first element on some
-                // runtimes; on others index 0 is a real day, so which bit maps to which day
-                // depends on the runtime.
-                String[] days = binaryString.split("");
+                // A pad in front puts Sunday, the first of the 7 days, at index 1.
+                String[] days = ("0" + binaryString).split("");
                 for (int i = 1; i < days.length; i++) {
                     if (days[i].equals("1")) {
                         if (i == 1) {

@@ -89,10 +89,8 @@ public class ClockDetailActivity extends BaseActivity implements View.OnTouchLis
 		tmp = tmp.substring(tmp.length() - 7, tmp.length());
 
 		if (tmp.length() == 7) {
-			// Splitting on "" yields a leading empty element on older Java runtimes, which is why
-			// the loop starts at 1. On runtimes without that element, every day shifts by one and
-			// Saturday is dropped.
-			String[] detail = tmp.split("");
+			// A pad in front puts Sunday, the first of the 7 days, at index 1.
+			String[] detail = ("0" + tmp).split("");
 
 			for (int index = 1; index < detail.length; index++) {
 				if (detail[index].equals("1")) {
@@ -262,7 +260,7 @@ public class ClockDetailActivity extends BaseActivity implements View.OnTouchLis
 		String tmp = week + "0000000" + week;
 		tmp = tmp.substring(tmp.length() - 7, tmp.length());
 
-		String[] detail = tmp.split("");
+		String[] detail = ("0" + tmp).split("");
 
 		for (int index = 1; index < detail.length; index++) {
 			if (detail[index].equals("1")) {

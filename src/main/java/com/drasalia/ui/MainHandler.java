@@ -147,7 +147,9 @@ class MainHandler extends Handler {
 	            activity.syncData(false);
 	        }else{
 	        	activity.addDeviceLayout.setVisibility(View.GONE);
-	            activity.bindStateText.setText(R.string.devicehaveunbind);
+	            // A band dropped by unbinding is no longer bound at all.
+	            activity.bindStateText.setText(UserSettings.defaultMacAddress.equals(UserSettings.macAddress)
+	            		? R.string.pleasebinddevice : R.string.devicehaveunbind);
 	            // After an unbind, reconnect only once the DUF setting has answered.
 	            if(activity.dataLoaded){
 	            	MainApplication.serviceManager.disconnect();

@@ -180,7 +180,9 @@ public class SearchBluetooth extends BaseActivity {
 
     @Override
     public void onDataReceived(Map<String, String> data) {
-        runOnUiThread(new DeviceMessageTask(this, data));
+        // Search screens left without a tap still listen, but have no bind to follow.
+        if (lastDevice != null)
+            runOnUiThread(new DeviceMessageTask(this, data));
     }
 
     @Override

@@ -120,7 +120,9 @@ public class LocalDataStore {
 			cv.put("vib", clock.getVib());
 		}
 		cv.put("switchs", clock.getSwitchs());
-		database.update(clockTable, cv, "id=?", new String[] { clock.getId() });
+		// The band's three slots get their rows on the first read.
+		if (database.update(clockTable, cv, "id=?", new String[] { clock.getId() }) == 0)
+			addClock(clock);
 	}
 
 	/**

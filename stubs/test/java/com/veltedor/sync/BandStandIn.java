@@ -32,6 +32,8 @@ public class BandStandIn extends BluetoothGattCallback
 	public int steps = 4000;
 	public int battery = 80;
 	public int target;
+	/** The wearer's height, weight, sex and age. */
+	public final int[] person = new int[4];
 	/** Switch, hour, minute and week of each alarm. */
 	public final int[][] alarms = new int[3][4];
 	/** Call, SMS, notification and disconnect switches. */
@@ -208,6 +210,12 @@ public class BandStandIn extends BluetoothGattCallback
 			break;
 		case 0xC704:
 			a = new int[] { battery, version[0], version[1], version[2], clock[3], clock[4], 0x01, 0x02, 0x03 };
+			break;
+		case 0xC706:
+			for (int i = 0; i < 4; i++)
+			{
+				person[i] = q[9 + i] & 0xFF;
+			}
 			break;
 		case 0xC708:
 			target = (q[9] & 0xFF) << 8 | q[10] & 0xFF;
