@@ -93,6 +93,6 @@ public class BtLinkerUtilsTest {
 		assertEquals(1, screen.results.size());
 		String[] slots = screen.results.get(0).get("sleepData").split(" ");
 		assertEquals(96, slots.length);
-		assertEquals("1 2 2 2", slots[0] + " " + slots[1] + " " + slots[2] + " " + slots[3]);
+		assertEquals("1 0 0 0", slots[0] + " " + slots[1] + " " + slots[2] + " " + slots[3]);
 	}
 }

@@ -43,7 +43,7 @@ public class BandStandIn extends BluetoothGattCallback
 	public int balance = 8550;
 	/** Cents paid, newest first. */
 	public final int[] payments = { 1200, 250 };
-	/** Four 2-bit slots a byte, 15 minutes each from midnight: 0 none, 1 light, 2 deep. */
+	/** Four 2-bit slots a byte, 15 minutes each from midnight: 0 deep, 1 light, 3 awake (as saveSleepData counts them). */
 	public final byte[] sleep = new byte[24];
 	public int[] version = { 1, 2, 3 };
 	/** The firmware image last taken in firmware-update mode; its first three bytes are its version. */
@@ -78,7 +78,7 @@ public class BandStandIn extends BluetoothGattCallback
 		for (int i = 0; i < 96; i++)
 		{
 			// asleep until 7:00 (a light quarter each hour), again from 22:00
-			int slot = i < 28 ? (i % 4 == 0 ? 1 : 2) : i >= 88 ? 1 : 0;
+			int slot = i < 28 ? (i % 4 == 0 ? 1 : 0) : i >= 88 ? 1 : 3;
 			sleep[i / 4] |= slot << (6 - 2 * (i % 4));
 		}
 		moveTo(address, "PaPa");
@@ -219,7 +219,7 @@ public class BandStandIn extends BluetoothGattCallback
 			int asleep = 0;
 			for (int i = 0; i < 96; i++)
 			{
-				asleep += (sleep[i / 4] >> (6 - 2 * (i % 4)) & 3) == 0 ? 0 : 15;
+				asleep += (sleep[i / 4] >> (6 - 2 * (i % 4)) & 3) == 3 ? 0 : 15;
 			}
 			a = words(steps, steps * 7 / 10, steps / 25, asleep, walk / 100, jog / 150, run / 180,
 					1440 - asleep - walk / 100 - jog / 150 - run / 180, walk, jog, run);
