@@ -1,5 +1,6 @@
 package com.drasalia.ui;
 
+import static com.drasalia.ui.AccountScreensTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +17,6 @@ import android.widget.TextView;
 import com.veltedor.config.UserSettings;
 import com.veltedor.sync.BandStandIn;
 import com.veltedor.sync.SyncManager;
-import com.veltedor.util.ApiClient;
 import com.veltedor.util.ApiServer;
 import com.xinruizhi.yitu.R;
 
@@ -79,12 +81,16 @@ public class BandScreensTest {
 		image[2] = 4;
 		image[999] = 9;
 		ApiServer.offerFirmware("0.2.4", image);
-		String url = ApiClient.checkOtaUpdate("1.2.3.010203", "1.0.0").get("downloadurl");
-		assertTrue(new SyncManager().downloadFirmware(url));
-		MainApplication.serviceManager.startSync();
-		run(0);
-		MainApplication.serviceManager.prepareForUpdate();
-		NodicFwUpdateActivity screen = Robolectric.setupActivity(NodicFwUpdateActivity.class);
+		// the main screen syncs, reads the band's version and asks the server for newer firmware
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> main.getFileStreamPath(SyncManager.FIRMWARE).exists());
+		// 5 s after the download the band goes into firmware-update mode and is found one address up
+		run(7000);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(NodicFwUpdateActivity.class.getName(), next.getComponent().getClassName());
+		NodicFwUpdateActivity screen = Robolectric.buildActivity(NodicFwUpdateActivity.class, next).setup().get();
 		screen.startButton.performClick();
 		run(1500);
 		assertEquals(screen.getString(R.string.upsucc),
