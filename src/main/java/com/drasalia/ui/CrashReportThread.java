@@ -26,15 +26,7 @@ class CrashReportThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (AppUtils.isNetworkAvailable(owner.getApplicationContext())) {
-				// Spaces and newlines are removed and tabs become '#', so the whole trace fits on
-				// one line.
-				String crash = AppUtils.stackTraceToString(error).replaceAll(" ", "").replaceAll("\n", "").replaceAll("\t", "#");
-				BugReporter.reportBug(owner.getString(R.string.app_name) + "-android",
-						AppUtils.getVersionName(owner.getApplicationContext()),
-						android.os.Build.MODEL, android.os.Build.VERSION.RELEASE,
-						crash, UserSettings.deviceName);
-			}
+			report();
 			// Shutdown runs even when the report is skipped; every exception is swallowed because
 			// the process is ending anyway.
 			ActivityStack.finishAll();
@@ -46,4 +38,16 @@ class CrashReportThread extends Thread {
 		}
 	}
 
+	/** Sends the report when the network allows. */
+	void report() {
+		if (AppUtils.isNetworkAvailable(owner.getApplicationContext())) {
+			// Spaces and newlines are removed and tabs become '#', so the whole trace fits on
+			// one line.
+			String crash = AppUtils.stackTraceToString(error).replaceAll(" ", "").replaceAll("\n", "").replaceAll("\t", "#");
+			BugReporter.reportBug(owner.getString(R.string.app_name) + "-android",
+					AppUtils.getVersionName(owner.getApplicationContext()),
+					android.os.Build.MODEL, android.os.Build.VERSION.RELEASE,
+					crash, UserSettings.deviceName);
+		}
+	}
 }

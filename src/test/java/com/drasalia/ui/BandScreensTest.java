@@ -7,14 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.veltedor.config.UserSettings;
 import com.veltedor.sync.BandStandIn;
-import com.veltedor.sync.SyncManager;
-import com.veltedor.util.ApiClient;
 import com.veltedor.util.ApiServer;
 import com.xinruizhi.yitu.R;
 
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BandScreensTest {
@@ -72,19 +73,31 @@ public class BandScreensTest {
 	}
 
 	@Test
-	public void firmwareFromTheOtaOfferReachesTheBandAndEndsInTheSuccessDialog() throws Exception {
+	public void firmwareOfferedFromTheMenuReachesTheBandAndEndsInTheSuccessDialog() throws Exception {
 		ApiServer.start();
 		byte[] image = new byte[1000];
 		image[1] = 2;
 		image[2] = 4;
 		image[999] = 9;
+		// nothing newer than the band's 1.2.3 yet
+		ApiServer.offerFirmware("1.2.3", image);
+		// the window gains focus as Android gives it, which syncs the band and reads its version
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+		AccountScreensTest.waitFor(() -> main.homeKeyPressed == 2);
+		main.findViewById(R.id.device).performClick();
+		View check = main.findViewById(R.id.w_device_layout);
+		check.performClick();
+		AccountScreensTest.waitFor(() -> main.getString(R.string.nottoupdate).equals(ShadowToast.getTextOfLatestToast()));
 		ApiServer.offerFirmware("0.2.4", image);
-		String url = ApiClient.checkOtaUpdate("1.2.3.010203", "1.0.0").get("downloadurl");
-		assertTrue(new SyncManager().downloadFirmware(url));
-		MainApplication.serviceManager.startSync();
-		run(0);
-		MainApplication.serviceManager.prepareForUpdate();
-		NodicFwUpdateActivity screen = Robolectric.setupActivity(NodicFwUpdateActivity.class);
+		check.performClick();
+		AccountScreensTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AccountScreensTest.waitFor(() -> main.getString(R.string.downfilesuc).equals(ShadowToast.getTextOfLatestToast()));
+		// the band goes into firmware-update mode and shows up one address up, which opens the update screen
+		run(7000);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(NodicFwUpdateActivity.class.getName(), next.getComponent().getClassName());
+		NodicFwUpdateActivity screen = Robolectric.buildActivity(NodicFwUpdateActivity.class, next).setup().get();
 		screen.startButton.performClick();
 		run(1500);
 		assertEquals(screen.getString(R.string.upsucc),

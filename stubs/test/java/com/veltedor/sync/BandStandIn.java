@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -163,6 +165,14 @@ public class BandStandIn extends BluetoothGattCallback
 			}
 		});
 		app.onCharacteristicWrite(g, c, status);
+	}
+
+	/** Drops the link as a band going out of range does; the phone tells the apps. */
+	public void drop()
+	{
+		shadowOf(gatt).notifyDisconnection(address);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+				.putExtra(BluetoothDevice.EXTRA_DEVICE, device));
 	}
 
 	/** Sends a packet in notifications of at most 20 bytes. */

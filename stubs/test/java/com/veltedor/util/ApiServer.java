@@ -74,7 +74,8 @@ public class ApiServer implements HttpHandler {
 					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), UTF_8));
 					String line = in.readLine();
 					while (!in.readLine().isEmpty());
-					System.out.println("ApiServer: bug report " + URLDecoder.decode(line.split(" ")[1], UTF_8));
+					st().put("bug", URLDecoder.decode(line.split(" ")[1], UTF_8));
+					System.out.println("ApiServer: bug report " + st().get("bug"));
 					s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Type: " + JSON + "\r\n\r\n" + reply(1, "ok", null)).getBytes(UTF_8));
 				} catch (Exception e) {
 				}
@@ -109,6 +110,11 @@ public class ApiServer implements HttpHandler {
 	/** The last code texted to the phone. */
 	public static String lastCode(String phone) {
 		return (String) st().get("sms/" + phone);
+	}
+
+	/** The path and query of the last bug report. */
+	public static String lastBugReport() {
+		return (String) st().get("bug");
 	}
 
 	/** Offers app version a.b.c as the update; returns the URL that serves apk. */
