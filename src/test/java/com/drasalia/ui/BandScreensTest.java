@@ -1,6 +1,5 @@
 package com.drasalia.ui;
 
-import static com.drasalia.ui.AccountScreensTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.veltedor.config.UserSettings;
 import com.veltedor.sync.BandStandIn;
-import com.veltedor.sync.SyncManager;
 import com.veltedor.util.ApiServer;
 import com.xinruizhi.yitu.R;
 
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BandScreensTest {
@@ -74,19 +73,27 @@ public class BandScreensTest {
 	}
 
 	@Test
-	public void firmwareFromTheOtaOfferReachesTheBandAndEndsInTheSuccessDialog() throws Exception {
+	public void firmwareOfferedFromTheMenuReachesTheBandAndEndsInTheSuccessDialog() throws Exception {
 		ApiServer.start();
 		byte[] image = new byte[1000];
 		image[1] = 2;
 		image[2] = 4;
 		image[999] = 9;
-		ApiServer.offerFirmware("0.2.4", image);
-		// the main screen syncs, reads the band's version and asks the server for newer firmware
+		// nothing newer than the band's 1.2.3 yet
+		ApiServer.offerFirmware("1.2.3", image);
+		// the window gains focus as Android gives it, which syncs the band and reads its version
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AccountScreensTest.waitFor(() -> main.homeKeyPressed == 2);
+		main.findViewById(R.id.device).performClick();
+		View check = main.findViewById(R.id.w_device_layout);
+		check.performClick();
+		AccountScreensTest.waitFor(() -> main.getString(R.string.nottoupdate).equals(ShadowToast.getTextOfLatestToast()));
+		ApiServer.offerFirmware("0.2.4", image);
+		check.performClick();
+		AccountScreensTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> main.getFileStreamPath(SyncManager.FIRMWARE).exists());
-		// 5 s after the download the band goes into firmware-update mode and is found one address up
+		AccountScreensTest.waitFor(() -> main.getString(R.string.downfilesuc).equals(ShadowToast.getTextOfLatestToast()));
+		// the band goes into firmware-update mode and shows up one address up, which opens the update screen
 		run(7000);
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(NodicFwUpdateActivity.class.getName(), next.getComponent().getClassName());
