@@ -14,14 +14,18 @@ import com.veltedor.util.ApiServer;
 import com.xinruizhi.yitu.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,21 @@ public class AccountScreensTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** Screens with a one-second timer, destroyed after each test as the system destroys finished screens. */
+	final List<ActivityController<?>> timed = new ArrayList<ActivityController<?>>();
+
+	@After
+	public void destroyTimedScreens() {
+		for (ActivityController<?> screen : timed)
+			screen.destroy();
+	}
+
+	<T extends Activity> T timed(Class<T> screen) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+		timed.add(controller);
+		return controller.get();
+	}
+
 	static String started(Activity activity) throws InterruptedException {
 		waitFor(activity::isFinishing);
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -48,7 +67,7 @@ public class AccountScreensTest {
 
 	@Test
 	public void registeringThenSavingTheProfileOpensTheMainScreen() throws InterruptedException {
-		RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+		RegisterActivity register = timed(RegisterActivity.class);
 		register.emailInput.setText("13900000001");
 		register.sendButton.performClick();
 		waitFor(() -> register.codeSent);
@@ -87,8 +106,8 @@ public class AccountScreensTest {
 		assertEquals("181 2", profile.get("height") + " " + profile.get("sex"));
 	}
 
-	static FindPwdActivity reset(String phone, String code) throws InterruptedException {
-		FindPwdActivity reset = Robolectric.setupActivity(FindPwdActivity.class);
+	FindPwdActivity reset(String phone, String code) throws InterruptedException {
+		FindPwdActivity reset = timed(FindPwdActivity.class);
 		reset.emailEdit.setText(phone);
 		reset.sendButton.performClick();
 		waitFor(() -> reset.codeSent);
