@@ -62,6 +62,12 @@ abstract class BaseActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		MainApplication.serviceManager.removeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 	}
 

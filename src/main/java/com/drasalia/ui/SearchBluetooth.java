@@ -180,9 +180,7 @@ public class SearchBluetooth extends BaseActivity {
 
     @Override
     public void onDataReceived(Map<String, String> data) {
-        // Search screens left without a tap still listen, but have no bind to follow.
-        if (lastDevice != null)
-            runOnUiThread(new DeviceMessageTask(this, data));
+        runOnUiThread(new DeviceMessageTask(this, data));
     }
 
     @Override

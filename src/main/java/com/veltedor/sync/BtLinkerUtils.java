@@ -91,6 +91,12 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 		}
 	}
 
+	/** A closed screen takes no more replies. */
+	public void removeListener(DataListener l)
+	{
+		listeners.remove(l);
+	}
+
 	/** The main screen's listener; each call replaces the last one. */
 	public void setDataListener(DataListener l)
 	{

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,11 @@ public class BandScreensTest {
 
 	@Test
 	public void cardPackShowsTheBandsBalanceAndRecords() {
+		ActivityController<MyCardPack> closed = Robolectric.buildActivity(MyCardPack.class).setup();
+		run(200);
+		// back, and the system destroys the finished screen
+		closed.get().backButton.performClick();
+		closed.pause().stop().destroy();
 		MyCardPack pack = Robolectric.setupActivity(MyCardPack.class);
 		run(200);
 		assertEquals("¥85.5", pack.moneyView.getText().toString());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,7 +128,9 @@ public class DeviceScreensTest {
 	@Test
 	public void aSearchLeftWithoutATapLeavesTheNextBindAlone() throws InterruptedException {
 		BandStandIn band = BandStandIn.start("C0:FF:EE:00:00:07");
-		Robolectric.setupActivity(SearchBluetooth.class).onBackPressed();
+		ActivityController<SearchBluetooth> left = Robolectric.buildActivity(SearchBluetooth.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
 		SearchBluetooth search = tap(band.address);
 		AccountScreensTest.waitFor(search::isFinishing);
 		run(0);
