@@ -596,6 +596,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				//清除保存的注册数据，注册按钮显示；并返回
 				Boolean flags[]={false};
 				AppUtils.putBooleans(new String[]{"register"},flags,getApplicationContext());
+				// the next user's main screen loads that user's profile
+				UserSettings.autoReconnect = true;
 				ActivityStack.finishAll();
 				this.finish();
 				Intent newintent=getPackageManager().getLaunchIntentForPackage(getPackageName());

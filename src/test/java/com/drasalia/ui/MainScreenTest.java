@@ -93,14 +93,31 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void loggingOutRestartsTheAppAtTheLoginScreen() {
+	public void loggingOutRestartsTheAppAtTheLoginScreenAndTheNextUserGetsTheirOwnProfile() throws InterruptedException {
+		UserSettings.uid = register("13700000004");
+		String bea = register("13700000005");
+		ApiClient.updateNickname(bea, "Bea");
+		ApiClient.registerBase(Integer.parseInt(bea), "1990-05-05", 2, 160, 50, 6000);
 		AppUtils.putBooleans(new String[] { "register" }, new Boolean[] { true }, MainApplication.context);
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		// the first user's profile is in
+		waitFor(() -> !UserSettings.autoReconnect);
 		main.slidingMenu.showSecondaryMenu();
 		main.exitLoginButton.performClick();
 		assertTrue(main.isFinishing());
 		assertFalse(AppUtils.getBoolean2("register", main));
-		assertEquals(LogingActivity.class.getName(), afterSplash(shadowOf(main).getNextStartedActivity()).getComponent().getClassName());
+		Intent next = afterSplash(shadowOf(main).getNextStartedActivity());
+		assertEquals(LogingActivity.class.getName(), next.getComponent().getClassName());
+		LogingActivity login = Robolectric.buildActivity(LogingActivity.class, next).setup().get();
+		login.nameEdit.setText("13700000005");
+		login.pwdEdit.setText("secret");
+		login.loginButton.performClick();
+		assertEquals(MainActivity.class.getName(), started(login));
+		MainActivity theirs = Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> "Bea".equals(theirs.userNameText.getText().toString()));
+		theirs.myInfoLayout.performClick();
+		UserInfoActivity info = DeviceScreensTest.next(theirs, UserInfoActivity.class);
+		assertEquals("Bea 160 50", info.nicknameEdit.getText() + " " + info.heightText.getText() + " " + info.weightText.getText());
 	}
 
 	@Test
