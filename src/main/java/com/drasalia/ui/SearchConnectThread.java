@@ -4,8 +4,8 @@ import com.veltedor.config.UserSettings;
 import com.veltedor.util.ApiClient;
 
 /**
- * Background thread that sends the user's bound band to the server, using the uid, MAC address and
- * card number held in UserSettings.
+ * Background thread that sends the user's bound band to the server: the address of the band
+ * tapped on the search screen, with the uid and card number held in UserSettings.
  */
 class SearchConnectThread extends Thread {
 	final SearchBluetooth searchActivity;
@@ -17,9 +17,8 @@ class SearchConnectThread extends Thread {
 
 	@Override
 	public void run() {
-		// Reads the static settings at run time, so it sends whatever values are current when the
-		// thread starts.
-		ApiClient.bindBand(UserSettings.uid, UserSettings.macAddress,
+		// The band has not confirmed yet, so UserSettings.macAddress still holds the previous band.
+		ApiClient.bindBand(UserSettings.uid, searchActivity.lastDevice.getAddress(),
 				UserSettings.cardno);
 	}
 }

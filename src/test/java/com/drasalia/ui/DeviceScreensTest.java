@@ -76,6 +76,7 @@ public class DeviceScreensTest {
 	@Test
 	public void aBandFoundFromTheDeviceMenuIsBoundSyncedAndShownOnTheMainScreen() throws InterruptedException {
 		BandStandIn band = BandStandIn.start("C0:FF:EE:00:00:07");
+		UserSettings.uid = MainScreenTest.register("13700000006");
 		UserSettings.phoneSwitch = true;
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.myDeviceButton.performClick();
@@ -94,6 +95,7 @@ public class DeviceScreensTest {
 		assertArrayEquals(new int[] { 1, 0, 0, 0 }, band.switches);
 		assertEquals(band.address, main.getSharedPreferences("BTLinker", 0).getString("macAddress", null));
 		assertEquals(band.address, main.getSharedPreferences("Address", 0).getString("address", null));
+		AccountScreensTest.waitFor(() -> band.address.equals(ApiServer.user(UserSettings.uid).get("bandid")));
 		MainActivity back = next(search, MainActivity.class);
 		assertEquals(back.getString(R.string.devicehavebind), back.bindStateText.getText().toString());
 	}

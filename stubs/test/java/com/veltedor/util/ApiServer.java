@@ -112,6 +112,12 @@ public class ApiServer implements HttpHandler {
 		return (String) st().get("sms/" + phone);
 	}
 
+	/** The fields the server keeps for the user. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, String> user(String uid) {
+		return (Map<String, String>) st().get("user/" + uid);
+	}
+
 	/** The path and query of the last bug report. */
 	public static String lastBugReport() {
 		return (String) st().get("bug");
