@@ -192,7 +192,7 @@ public class ApiServer implements HttpHandler {
 		Map<String, Object> st = st();
 		String phone = f.get("phone"), code = f.get("code");
 		String codeKey = "code/" + (a.contains("Reg") || a.equals("register") ? "reg/" : "pwd/") + phone;
-		Map<String, String> u = (Map<String, String>) st.get("user/" + f.get("uid"));
+		Map<String, String> u = user(f.get("uid"));
 		JSONObject d = new JSONObject();
 		switch (a) {
 		case "sendRegCode":
