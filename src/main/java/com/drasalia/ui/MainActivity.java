@@ -143,58 +143,56 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		flushLayout=(LinearLayout)findViewById(R.id.flushlayout);
 	}
 
-	// The sliding menu and all its views exist only for model 1; onClick and onStart use them
-	// unconditionally.
+	// The sliding menu and all its views are built for every device model; onClick, onStart and
+	// MainHandler use them unconditionally.
 	void initSlidingMenu(){
-		if (UserSettings.model == 1) {
-			// 侧边导航菜单初始化，设置2套模式，
-			slidingMenu = new SlidingMenu(this);
-			slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
-			slidingMenu.attachToActivity(this,SlidingMenu.SLIDING_CONTENT);
-			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
-			slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
-			slidingMenu.setShadowDrawable(R.drawable.shadow);
-			slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-			slidingMenu.setFadeDegree(0.35f);
-			//加载资源文件
-			slidingMenu.setMenu(R.layout.menu_left_w);
-			slidingMenu.setSecondaryMenu(R.layout.menu_right_w);
+		// 侧边导航菜单初始化，设置2套模式，
+		slidingMenu = new SlidingMenu(this);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
+		slidingMenu.attachToActivity(this,SlidingMenu.SLIDING_CONTENT);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		slidingMenu.setShadowDrawable(R.drawable.shadow);
+		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+		slidingMenu.setFadeDegree(0.35f);
+		//加载资源文件
+		slidingMenu.setMenu(R.layout.menu_left_w);
+		slidingMenu.setSecondaryMenu(R.layout.menu_right_w);
 
-			bluthIcon = (ImageView) findViewById(R.id.w_bluth);
-			batteryIcon = (ImageView) findViewById(R.id.w_battery);
-			// 右侧控件初始化注册监听
-			noticeLayout = (LinearLayout) findViewById(R.id.w_notice_layout);
-			clockLayout = (LinearLayout) findViewById(R.id.w_clock_layout);
-			sideDeviceLayout = (LinearLayout) findViewById(R.id.w_device_layout);
-			//卡券包
-			cardPackLayout=(LinearLayout)findViewById(R.id.cardPack_layout);
-			cardPackText=(TextView)findViewById(R.id.cardPack);
-			
-			deviceNameText = (TextView) findViewById(R.id.w_device);
+		bluthIcon = (ImageView) findViewById(R.id.w_bluth);
+		batteryIcon = (ImageView) findViewById(R.id.w_battery);
+		// 右侧控件初始化注册监听
+		noticeLayout = (LinearLayout) findViewById(R.id.w_notice_layout);
+		clockLayout = (LinearLayout) findViewById(R.id.w_clock_layout);
+		sideDeviceLayout = (LinearLayout) findViewById(R.id.w_device_layout);
+		//卡券包
+		cardPackLayout=(LinearLayout)findViewById(R.id.cardPack_layout);
+		cardPackText=(TextView)findViewById(R.id.cardPack);
+		
+		deviceNameText = (TextView) findViewById(R.id.w_device);
 
-			// 左侧控件初始化注册监听
-			userAvatar = (XCRoundRectImageView) findViewById(R.id.w_userimg);
-			userNameText = (TextView) findViewById(R.id.w_username);
-			myInfoLayout = (LinearLayout) findViewById(R.id.w_myinfo_layout);
-			targetLayout = (LinearLayout) findViewById(R.id.w_target_layout);
-			aboutLayout = (LinearLayout) findViewById(R.id.w_about_layout);
-			myDeviceLayout=(LinearLayout)findViewById(R.id.mydevice_layout);
-			rankLayout=(LinearLayout)findViewById(R.id.w_rank);
-			exitLoginButton=(Button)findViewById(R.id.w_exitlogin);
+		// 左侧控件初始化注册监听
+		userAvatar = (XCRoundRectImageView) findViewById(R.id.w_userimg);
+		userNameText = (TextView) findViewById(R.id.w_username);
+		myInfoLayout = (LinearLayout) findViewById(R.id.w_myinfo_layout);
+		targetLayout = (LinearLayout) findViewById(R.id.w_target_layout);
+		aboutLayout = (LinearLayout) findViewById(R.id.w_about_layout);
+		myDeviceLayout=(LinearLayout)findViewById(R.id.mydevice_layout);
+		rankLayout=(LinearLayout)findViewById(R.id.w_rank);
+		exitLoginButton=(Button)findViewById(R.id.w_exitlogin);
 
-			noticeLayout.setOnClickListener(this);
-			clockLayout.setOnClickListener(this);
-			sideDeviceLayout.setOnClickListener(this);
-			myInfoLayout.setOnClickListener(this);
-			targetLayout.setOnClickListener(this);
-			aboutLayout.setOnClickListener(this);
-			myDeviceLayout.setOnClickListener(this);
-			exitLoginButton.setOnClickListener(this);
-			rankLayout.setOnClickListener(this);
-			cardPackLayout.setOnClickListener(this);
-			
-			AppUtils.setTypefaceForTextViews(this, userNameText,exitLoginButton,cardPackText);
-		}
+		noticeLayout.setOnClickListener(this);
+		clockLayout.setOnClickListener(this);
+		sideDeviceLayout.setOnClickListener(this);
+		myInfoLayout.setOnClickListener(this);
+		targetLayout.setOnClickListener(this);
+		aboutLayout.setOnClickListener(this);
+		myDeviceLayout.setOnClickListener(this);
+		exitLoginButton.setOnClickListener(this);
+		rankLayout.setOnClickListener(this);
+		cardPackLayout.setOnClickListener(this);
+		
+		AppUtils.setTypefaceForTextViews(this, userNameText,exitLoginButton,cardPackText);
 	}
 
 

@@ -155,6 +155,20 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aUserWhoseDeviceIsNotAWatchGetsTheMainScreenAndItsSideMenus() {
+		UserSettings.model = 2;
+		try {
+			MainActivity main = Robolectric.setupActivity(MainActivity.class);
+			main.userIcon.performClick();
+			assertTrue(main.slidingMenu.isSecondaryMenuShowing());
+			main.deviceIcon.performClick();
+			assertTrue(main.slidingMenu.isMenuShowing());
+		} finally {
+			UserSettings.model = 1;
+		}
+	}
+
+	@Test
 	public void aSyncWithoutTheBandSaysWhy() {
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
