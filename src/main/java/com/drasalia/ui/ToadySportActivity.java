@@ -153,8 +153,8 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
 
     void refreshChart() {
         // 取出七条步数数据用于绘制柱状图
-        labels = new String[7];
-        values = new float[7];
+        labels = new String[records.size()];
+        values = new float[records.size()];
 
         for (int i = 0; i < records.size(); i++) {
             SportInfo info = records.get(i);
@@ -182,9 +182,9 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
         // 设置Adapter
         recyclerView.setAdapter(barAdapter);
         barAdapter.setListener(this);
-        // Selects the seventh bar, which after the reverse in DataLoadTask is the newest record.
+        // Selects the last bar, which after the reverse in DataLoadTask is the newest record.
         // This fills in the summary texts.
-        barAdapter.listener.onItemSelected(6);
+        barAdapter.listener.onItemSelected(records.size() - 1);
     }
 
     @Override
@@ -430,6 +430,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
 
         @Override
         public void run() {
+            ArrayList<SportInfo> result = null;
             if (timeRange == 1) {
                 // 按一天，最近一天或者前一天
                 if (startDate == null) {
@@ -443,7 +444,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
                 }
 
                 // A rangeOffset of 0 queries with "" and any other value queries with "next".
-                records = ApiClient.getStepsMonitor(UserSettings.uid, "stepsDay", startDate, rangeOffset == 0 ? ""
+                result = ApiClient.getStepsMonitor(UserSettings.uid, "stepsDay", startDate, rangeOffset == 0 ? ""
                         : "next");
             } else if (timeRange == 2) {
 
@@ -458,7 +459,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
                     }
                 }
 
-                records = ApiClient.getStepsMonitor(UserSettings.uid, "stepsWeek", startDate, rangeOffset == 0 ? ""
+                result = ApiClient.getStepsMonitor(UserSettings.uid, "stepsWeek", startDate, rangeOffset == 0 ? ""
                         : "next");
             } else if (timeRange == 3) {
 
@@ -473,14 +474,15 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
                     }
                 }
 
-                records = ApiClient.getStepsMonitor(UserSettings.uid, "stepsMonth", startDate, rangeOffset == 0 ? ""
+                result = ApiClient.getStepsMonitor(UserSettings.uid, "stepsMonth", startDate, rangeOffset == 0 ? ""
                         : "next");
             }
 
             // Records arrive newest first and are reversed so the chart runs oldest to newest. An
-            // empty or null result sends no message, so the chart keeps its old bars.
-            if (records != null && records.size() > 0) {
-                Collections.reverse(records);
+            // empty or null result sends no message, so the chart keeps its old bars and records.
+            if (result != null && result.size() > 0) {
+                Collections.reverse(result);
+                records = result;
                 handler.sendEmptyMessage(1);
             }
         }

@@ -98,13 +98,12 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 	}
 
 	/**
-	 * Rebuilds the chart from sleepRecords. The arrays hold exactly seven slots, so more than
-	 * seven records would overflow them.
+	 * Rebuilds the chart from sleepRecords, one slot per record.
 	 */
 	void refreshChart() {
-		labels = new String[7];
-		datas = new float[7];
-		datas1 = new float[7];
+		labels = new String[sleepRecords.size()];
+		datas = new float[sleepRecords.size()];
+		datas1 = new float[sleepRecords.size()];
 		for (int i = 0; i < sleepRecords.size(); ++i) {
 			SleepInfo info = sleepRecords.get(i);
 			if (dateMode == 2) {
@@ -133,9 +132,8 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 		// 设置Adapter
 		recyclerView.setAdapter(chartAdapter);
 		chartAdapter.setItemSelectListener(this);
-		// Selects slot 6, the newest record after the reverse in the loader. This needs at least
-		// seven records, or onItemSelected indexes past the end of the list.
-		chartAdapter.itemSelectListener.onItemSelected(6);
+		// Selects the last slot, the newest record after the reverse in the loader.
+		chartAdapter.itemSelectListener.onItemSelected(sleepRecords.size() - 1);
 	}
 
 	@Override
@@ -375,6 +373,7 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 
 		@Override
 		public void run() {
+			ArrayList<SleepInfo> result = null;
 			if (dateMode == 1) {
 				if (dateParam == null) {
 					try {
@@ -390,7 +389,7 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 						e.printStackTrace();
 					}
 				}
-				sleepRecords = ApiClient.getSleepMonitor(UserSettings.uid,
+				result = ApiClient.getSleepMonitor(UserSettings.uid,
 						"sleepDay", dateParam, loadType == 0 ? "" : "next");
 			} else if (dateMode == 2) {
 				if (dateParam == null) {
@@ -406,7 +405,7 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 						e.printStackTrace();
 					}
 				}
-				sleepRecords = ApiClient.getSleepMonitor(UserSettings.uid,
+				result = ApiClient.getSleepMonitor(UserSettings.uid,
 						"sleepWeek", dateParam, loadType == 0 ? "" : "next");
 			} else if (dateMode == 3) {
 				if (dateParam == null) {
@@ -420,14 +419,15 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 						e.printStackTrace();
 					}
 				}
-				sleepRecords = ApiClient.getSleepMonitor(UserSettings.uid,
+				result = ApiClient.getSleepMonitor(UserSettings.uid,
 						"sleepMonth", dateParam, loadType == 0 ? "" : "next");
 			}
-			// An empty or null result leaves the chart and loading dialog untouched, so the dialog
-			// is left to its 5-second timeout.
-			if (sleepRecords != null && sleepRecords.size() > 0) {
-				// The server order is reversed so that index 6 is the latest period.
-				Collections.reverse(sleepRecords);
+			// An empty or null result leaves the chart, its records and the loading dialog untouched,
+			// so the dialog is left to its 5-second timeout.
+			if (result != null && result.size() > 0) {
+				// The server order is reversed so that the last index is the latest period.
+				Collections.reverse(result);
+				sleepRecords = result;
 				handler.sendEmptyMessage(1);
 			}
 		}

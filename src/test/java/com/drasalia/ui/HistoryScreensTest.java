@@ -2,12 +2,14 @@ package com.drasalia.ui;
 
 import static com.drasalia.ui.AccountScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -127,6 +130,31 @@ public class HistoryScreensTest {
 		assertEquals("5h0min 3h0min 8h0min", text(screen.deepTimeText) + " " + text(screen.lightTimeText) + " "
 				+ text(screen.sleepQualityText));
 		assertEquals(1f, screen.datas[5] + screen.datas1[5], 0);
+	}
+
+	@Test
+	public void aLoadThatFailsLeavesTheStepAndSleepChartsTappable() throws Exception {
+		user("13511000009", 0, 6000, 1, 4000);
+		ApiClient.uploadSleep(UserSettings.uid, "{\"t\":\"" + midnight(1) + "\",\"d\":\"20\",\"s\":\"12\"}");
+		ToadySportActivity steps = open(m -> m.statisticsFragment.sportCircle);
+		waitFor(() -> !steps.loadingDialog.isShowing());
+		TodaySleepActivity sleep = open(m -> m.sleepFragment.sleepCircle);
+		waitFor(() -> !sleep.loadingDialog.isShowing());
+		ApiServer.stop();
+		try {
+			steps.weekButton.performClick();
+			sleep.weekText.performClick();
+			// the loads get no answer and the loading dialogs time out
+			Thread.sleep(1000);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			assertFalse(steps.loadingDialog.isShowing() || sleep.loadingDialog.isShowing());
+			tapBar(steps.recyclerView, 5);
+			assertEquals("4000steps", text(steps.totalStepsText));
+			tapBar(sleep.recyclerView, 5);
+			assertEquals("8h0min", text(sleep.sleepQualityText));
+		} finally {
+			ApiServer.start();
+		}
 	}
 
 	@Test
