@@ -235,11 +235,12 @@ public class ClockDetailActivity extends BaseActivity implements View.OnTouchLis
 	}
 
 	/**
-	 * Re-checks the boxes from the original "week" extra on every open. It only ever sets boxes
-	 * checked, never unchecked.
+	 * Checks the boxes from the original "week" extra on the first open only; after that the boxes
+	 * keep what the user ticked, as weekBits does.
 	 */
 	void showWeekPopup() {
-		checkWeekBoxes(extras.getString("week"));
+		if (weekBits.equals(""))
+			checkWeekBoxes(extras.getString("week"));
 		int[] location = new int[2];
 
 		weekPopup.setAnimationStyle(R.style.AnimationPreview);

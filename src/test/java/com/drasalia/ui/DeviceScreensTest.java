@@ -207,6 +207,10 @@ public class DeviceScreensTest {
 		detail.mondayCheck.setChecked(false);
 		detail.sundayCheck.setChecked(true);
 		detail.weekPopup.dismiss();
+		// opened again, the popup keeps the days as they were left
+		detail.repeatDetailText.performClick();
+		assertFalse(detail.mondayCheck.isChecked());
+		detail.weekPopup.dismiss();
 		detail.findViewById(R.id.add).performClick();
 		run(0);
 		assertTrue(detail.isFinishing());
