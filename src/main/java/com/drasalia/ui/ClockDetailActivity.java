@@ -244,13 +244,13 @@ public class ClockDetailActivity extends BaseActivity implements View.OnTouchLis
 		int[] location = new int[2];
 
 		weekPopup.setAnimationStyle(R.style.AnimationPreview);
+		weekPopup.setFocusable(true);
 		rootLayout.getLocationOnScreen(location);
 		weekPopup.showAtLocation(rootLayout, Gravity.BOTTOM, location[0],
 				location[1] - popupHeight);
 		// Dims the activity window while the popup shows. The dismiss listener is the place that
 		// restores it.
 		setWindowAlpha(0.3f);
-		weekPopup.setFocusable(true);
 	}
 
 	/**

@@ -256,14 +256,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back sends the user to the home screen, and both keys set homeKeyPressed so a regained
-		// focus does not sync again.
+		// Back sends the user to the home screen and leaves this screen open, and both keys set
+		// homeKeyPressed so a regained focus does not sync again.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// back按钮后处理
 			homeKeyPressed = 1;
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			startActivity(intent);
+			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			homeKeyPressed = 1;
 		}
@@ -491,9 +492,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				AppUtils.setWindowAlpha(this, 0.3f);
 				deviceImage.setBackgroundResource(R.drawable.menu_top);
 				devicePopup.setAnimationStyle(R.style.devicepop);
-				devicePopup.showAsDropDown(mainLayout,AppUtils.dipToPx(this, 60), 0);
-				// Focus is set after showing so the popup takes key and outside touch events.
+				// Focus is set before showing so the popup takes key and outside touch events.
 				devicePopup.setFocusable(true);
+				devicePopup.showAsDropDown(mainLayout,AppUtils.dipToPx(this, 60), 0);
 
 				break;
 			case R.id.device_img:

@@ -115,9 +115,9 @@ public class SleepFragment extends Fragment implements
         sleepCircle.setSleepHour(sleepDurationFormat[0]);
         sleepCircle.setSleepMinute(sleepDurationFormat[1]);
 
-        // Values above 100 are capped at 100.
-        if (currentRadian > 100) {
-            currentRadian = 100;
+        // Values above 1, eight hours, are capped at 1.
+        if (currentRadian > 1) {
+            currentRadian = 1;
         }
         sleepCircle.setCurrentRadian(currentRadian);
         deepSleepText.setText(AppUtils.formatDuration(sleepDuration1 + "", getActivity()));

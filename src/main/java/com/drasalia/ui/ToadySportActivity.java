@@ -115,8 +115,8 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
             // The window is dimmed while the popup is showing. The dismiss listener handles
             // whatever happens when it closes.
             AppUtils.setWindowAlpha(this, 0.3f);
-            sharePopup.showAtLocation(rootLayout, 0, 0, 0);
             sharePopup.setFocusable(true);
+            sharePopup.showAtLocation(rootLayout, 0, 0, 0);
         }
     }
 

@@ -205,8 +205,8 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 		} else {
 			// Dims the window behind the popup. The dismiss listener is expected to restore it.
 			AppUtils.setWindowAlpha(this, 0.3f);
-			sharePopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 			sharePopup.setFocusable(true);
+			sharePopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 		}
 	}
 
