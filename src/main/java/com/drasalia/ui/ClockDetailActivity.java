@@ -235,21 +235,22 @@ public class ClockDetailActivity extends BaseActivity implements View.OnTouchLis
 	}
 
 	/**
-	 * Re-checks the boxes from the original "week" extra on every open. It only ever sets boxes
-	 * checked, never unchecked.
+	 * Checks the boxes from the original "week" extra on the first open only; after that the boxes
+	 * keep what the user ticked, as weekBits does.
 	 */
 	void showWeekPopup() {
-		checkWeekBoxes(extras.getString("week"));
+		if (weekBits.equals(""))
+			checkWeekBoxes(extras.getString("week"));
 		int[] location = new int[2];
 
 		weekPopup.setAnimationStyle(R.style.AnimationPreview);
+		weekPopup.setFocusable(true);
 		rootLayout.getLocationOnScreen(location);
 		weekPopup.showAtLocation(rootLayout, Gravity.BOTTOM, location[0],
 				location[1] - popupHeight);
 		// Dims the activity window while the popup shows. The dismiss listener is the place that
 		// restores it.
 		setWindowAlpha(0.3f);
-		weekPopup.setFocusable(true);
 	}
 
 	/**
