@@ -19,13 +19,14 @@ class FindPwdHandler extends Handler {
     }
 	/**
 	 * Message codes: 0 show loading, 1 submit, 2 saved, 3 server error, 5 tick, 6
-	 * countdown over, 7 code sent. Code 4 is ignored.
+	 * countdown over or sending failed, 7 code sent. Code 4 is ignored.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0: // 显示进度条
 			activity.loadingDialog.show();
+			activity.sendButton.setClickable(false);
 			break;
 		case 1: // 提交
 			new Thread(activity.countdownTask).start();

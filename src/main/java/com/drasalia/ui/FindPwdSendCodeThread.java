@@ -19,9 +19,9 @@ class FindPwdSendCodeThread extends Thread {
 
 	@Override
 	public void run() {
+		// Code 0 also disables the button until the request ends, so the user cannot send a second
+		// code at the same time.
 		activity.handler.sendEmptyMessage(0);// 加载弹出框
-		// Disabled until the request ends, so the user cannot send a second code at the same time.
-		activity.sendButton.setClickable(false);
 		// 发送验证码
 		HashMap<String, String> map = ApiClient.sendPwdCode(activity.emailEdit
 				.getText().toString());
@@ -30,13 +30,13 @@ class FindPwdSendCodeThread extends Thread {
 
 			activity.handler.sendEmptyMessage(7);
 		} else if(map != null){
-			// Each failure path enables the button again. On null, no code 3 is sent, so the
-			// loading dialog stays up.
-			activity.sendButton.setClickable(true);
+			// Each failure path enables the button again (code 6). On null, no code 3 is sent, so
+			// the loading dialog stays up.
+			activity.handler.sendEmptyMessage(6);
 			activity.verifyCode = (String) map.get("msg");
 			activity.handler.sendEmptyMessage(3);
 		} else {
-			activity.sendButton.setClickable(true);
+			activity.handler.sendEmptyMessage(6);
 		}
 	}
 

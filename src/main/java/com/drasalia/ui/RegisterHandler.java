@@ -25,6 +25,7 @@ class RegisterHandler extends Handler {
 			if (!owner.loadingDialog.isShowing()) {
 				owner.loadingDialog.show();
 			}
+			owner.sendButton.setClickable(false);
 			break;
 		case 1:
 			// countdownTask runs on a new plain thread, not on a Timer.
@@ -53,7 +54,7 @@ class RegisterHandler extends Handler {
 			if (owner.loadingDialog.isShowing()) {
 				owner.loadingDialog.dismiss();
 			}
-			// The countdown reached zero, so sending a code is enabled again.
+			// The countdown reached zero or sending a code failed, so sending a code is enabled again.
 			owner.codeSent = false;
 			owner.sendButton.setText(R.string.send);
 			owner.sendButton.setClickable(true);

@@ -17,21 +17,20 @@ class SendCodeThread extends Thread {
 
 	@Override
 	public void run() {
+		// Code 0 disables the button and code 6 enables it again on any failure. On success it
+		// stays disabled until the countdown ends.
 		owner.handler.sendEmptyMessage(0);
-		// The button is disabled here and enabled again on any failure. On success it stays
-		// disabled until the countdown ends.
-		owner.sendButton.setClickable(false);
 		HashMap<String, String> result = ApiClient.sendRegCode(owner.emailInput.getText().toString());
 		if (result != null) {
 			if (result.get("status").equals("1")) {
 				owner.handler.sendEmptyMessage(7);
 			} else {
-				owner.sendButton.setClickable(true);
+				owner.handler.sendEmptyMessage(6);
 				owner.pendingEmail = result.get("msg");
 				owner.handler.sendEmptyMessage(3);
 			}
 		} else {
-			owner.sendButton.setClickable(true);
+			owner.handler.sendEmptyMessage(6);
 		}
 	}
 
