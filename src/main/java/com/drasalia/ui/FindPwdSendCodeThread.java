@@ -1,6 +1,7 @@
 package com.drasalia.ui;
 
 import com.veltedor.util.ApiClient;
+import com.xinruizhi.yitu.R;
 
 import java.util.HashMap;
 
@@ -30,13 +31,15 @@ class FindPwdSendCodeThread extends Thread {
 
 			activity.handler.sendEmptyMessage(7);
 		} else if(map != null){
-			// Each failure path enables the button again (code 6). On null, no code 3 is sent, so
-			// the loading dialog stays up.
+			// Each failure path enables the button again (code 6) and shows a message (code 3); on
+			// null the message is the network timeout.
 			activity.handler.sendEmptyMessage(6);
 			activity.verifyCode = (String) map.get("msg");
 			activity.handler.sendEmptyMessage(3);
 		} else {
 			activity.handler.sendEmptyMessage(6);
+			activity.verifyCode = activity.getString(R.string.nettimeout);
+			activity.handler.sendEmptyMessage(3);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.drasalia.ui;
 
 import com.veltedor.util.ApiClient;
+import com.xinruizhi.yitu.R;
 
 import java.util.HashMap;
 
@@ -25,14 +26,17 @@ class FindPwdSubmitTask implements Runnable{
 				.toString(), activity.codeEdit.getText()
 				.toString());
 
-		// Only status "1" counts as success. A null map gives no message, so the loading dialog
-		// stays up.
+		// Only status "1" counts as success. A null map (no reply) shows the network-timeout text
+		// through code 3.
 		if (map != null && ((String) map.get("status")).equals("1")) {
 			activity.handler.sendEmptyMessage(2);
 		}else if(map != null){
 			// The server message is stored before code 3 is sent, so the handler reads the new
 			// text.
 			activity.verifyCode = (String) map.get("msg");
+			activity.handler.sendEmptyMessage(3);
+		}else{
+			activity.verifyCode = activity.getString(R.string.nettimeout);
 			activity.handler.sendEmptyMessage(3);
 		}
 	}

@@ -30,7 +30,7 @@ class LoginHandler extends Handler{
 			if(!activity.loadingDialog.isShowing()){
 				activity.loadingDialog.show();
 			}
-			// The login runs on its own thread; it sends code 2 or 3 back here.
+			// The login runs on its own thread; it sends code 2, 3 or 4 back here.
 			new Thread(activity.loginTask).start();
 			break;
 		}

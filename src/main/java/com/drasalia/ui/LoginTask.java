@@ -22,8 +22,7 @@ class LoginTask implements Runnable{
 		//登录接口 @param account 用户账号
 		//@param pwd 密码
 		HashMap<String, String> map=ApiClient.login(activity.nameEdit.getText().toString(), activity.pwdEdit.getText().toString());
-			// Only status "1" is success. A null map sends no message, so the loading dialog stays
-			// shown.
+			// Only status "1" is success. A null map (no reply) sends code 4, the network error.
 			if(map!=null&&map.get("status").equals("1")){
 				//保存用户的帐号名和密码 提供个人页面显示用
 				UserSettings.loginName=activity.nameEdit.getText().toString();
@@ -48,6 +47,8 @@ class LoginTask implements Runnable{
 				if(map!=null){  //登陆失败，出错原因
 					activity.account=(String) map.get("msg");
 					activity.handler.sendEmptyMessage(3);
+				}else{  //网络异常
+					activity.handler.sendEmptyMessage(4);
 				}
 			}
 	}

@@ -5,10 +5,11 @@ import java.util.HashMap;
 import com.veltedor.config.UserSettings;
 import com.veltedor.util.ApiClient;
 import com.veltedor.util.AppUtils;
+import com.xinruizhi.yitu.R;
 
 /**
- * Registers the account off the UI thread; a null result means no response and produces no
- * message.
+ * Registers the account off the UI thread; a null result means no response and shows the
+ * network-timeout text.
  */
 class RegisterRequestTask implements Runnable {
 
@@ -39,6 +40,9 @@ class RegisterRequestTask implements Runnable {
 				owner.pendingEmail = result.get("msg");
 				owner.handler.sendEmptyMessage(3);
 			}
+		} else {
+			owner.pendingEmail = owner.getString(R.string.nettimeout);
+			owner.handler.sendEmptyMessage(3);
 		}
 	}
 

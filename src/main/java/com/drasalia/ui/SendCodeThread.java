@@ -3,6 +3,7 @@ package com.drasalia.ui;
 import java.util.HashMap;
 
 import com.veltedor.util.ApiClient;
+import com.xinruizhi.yitu.R;
 
 /**
  * Requests a registration code by email off the UI thread.
@@ -31,6 +32,8 @@ class SendCodeThread extends Thread {
 			}
 		} else {
 			owner.handler.sendEmptyMessage(6);
+			owner.pendingEmail = owner.getString(R.string.nettimeout);
+			owner.handler.sendEmptyMessage(3);
 		}
 	}
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.veltedor.config.UserSettings;
 import com.veltedor.util.ApiClient;
@@ -65,6 +67,18 @@ public class AccountScreensTest {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
+	/** Taps with the server down: the loading dialog gives way to the network error at once. */
+	static void tapOffline(View button, Dialog loading) throws InterruptedException, IOException {
+		String error = button.getContext().getString(R.string.nettimeout);
+		ApiServer.stop();
+		try {
+			button.performClick();
+			waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()) && !loading.isShowing());
+		} finally {
+			ApiServer.start();
+		}
+	}
+
 	@Test
 	public void registeringThenSavingTheProfileOpensTheMainScreen() throws InterruptedException {
 		RegisterActivity register = timed(RegisterActivity.class);
@@ -91,6 +105,20 @@ public class AccountScreensTest {
 		assertEquals(MainActivity.class.getName(), started(info));
 		HashMap<String, String> profile = ApiClient.getUserInfo(UserSettings.uid);
 		assertEquals("72 1980-02-01 2", profile.get("weight") + " " + profile.get("birthday") + " " + profile.get("sex"));
+	}
+
+	@Test
+	public void registeringWhileTheServerIsDownShowsTheNetworkErrorAtEachStep() throws Exception {
+		RegisterActivity register = timed(RegisterActivity.class);
+		register.emailInput.setText("13900000005");
+		tapOffline(register.sendButton, register.loadingDialog);
+		assertTrue(register.sendButton.isClickable());
+		register.sendButton.performClick();
+		waitFor(() -> register.codeSent);
+		register.codeInput.setText(ApiServer.lastCode("13900000005"));
+		register.passwordInput.setText("secret");
+		register.confirmPasswordInput.setText("secret");
+		tapOffline(register.nextButton, register.loadingDialog);
 	}
 
 	@Test
@@ -129,6 +157,31 @@ public class AccountScreensTest {
 		login.pwdEdit.setText("changed");
 		login.loginButton.performClick();
 		assertEquals(MainActivity.class.getName(), started(login));
+	}
+
+	@Test
+	public void aResetWhileTheServerIsDownShowsTheNetworkErrorAtEachStep() throws Exception {
+		FindPwdActivity reset = timed(FindPwdActivity.class);
+		reset.emailEdit.setText("13900000006");
+		tapOffline(reset.sendButton, reset.loadingDialog);
+		assertTrue(reset.sendButton.isClickable());
+		// the server forgets its users when it stops, so the account is made once it is back
+		ApiClient.sendRegCode("13900000006");
+		ApiClient.register("13900000006", "secret", "secret", ApiServer.lastCode("13900000006"));
+		reset.sendButton.performClick();
+		waitFor(() -> reset.codeSent);
+		reset.codeEdit.setText(ApiServer.lastCode("13900000006"));
+		reset.pwdEdit.setText("changed");
+		reset.confirmPwdEdit.setText("changed");
+		tapOffline(reset.nextButton, reset.loadingDialog);
+	}
+
+	@Test
+	public void aLoginWhileTheServerIsDownShowsTheNetworkError() throws Exception {
+		LogingActivity login = Robolectric.setupActivity(LogingActivity.class);
+		login.nameEdit.setText("13900000007");
+		login.pwdEdit.setText("secret");
+		tapOffline(login.loginButton, login.loadingDialog);
 	}
 
 	@Test
