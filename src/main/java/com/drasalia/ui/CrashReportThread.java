@@ -26,14 +26,17 @@ class CrashReportThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			report();
-			// Shutdown runs even when the report is skipped; every exception is swallowed because
-			// the process is ending anyway.
-			ActivityStack.finishAll();
-			ActivityManager activityManager = (ActivityManager) owner.getSystemService(Context.ACTIVITY_SERVICE);
-			activityManager.killBackgroundProcesses(owner.getPackageName());
-			android.os.Process.killProcess(android.os.Process.myPid());
-			System.exit(0);
+			try {
+				report();
+			} finally {
+				// Shutdown runs even when the report is skipped or fails; every exception is
+				// swallowed because the process is ending anyway.
+				ActivityStack.finishAll();
+				ActivityManager activityManager = (ActivityManager) owner.getSystemService(Context.ACTIVITY_SERVICE);
+				activityManager.killBackgroundProcesses(owner.getPackageName());
+				android.os.Process.killProcess(android.os.Process.myPid());
+				System.exit(0);
+			}
 		} catch (Exception e) {
 		}
 	}

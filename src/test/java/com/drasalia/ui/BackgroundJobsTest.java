@@ -33,6 +33,8 @@ import com.xinruizhi.yitu.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.Permission;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -165,6 +168,37 @@ public class BackgroundJobsTest {
 		String report = ApiServer.lastBugReport();
 		assertTrue(report, report.startsWith("/json/uploadAppBug.action?req={"));
 		assertTrue(report, report.contains("\"bugTxt\":\"java.lang.IllegalStateException:bandgone#atcom.drasalia.ui.BackgroundJobsTest"));
+	}
+
+	@Test
+	public void aCrashEndsTheAppEvenWhenItsReportCannotBeSent() throws Exception {
+		Activity screen = Robolectric.setupActivity(LogingActivity.class);
+		// the app's System.exit is noted and turned back here, so the test run goes on
+		AtomicBoolean exited = new AtomicBoolean();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exited.set(true);
+				throw new SecurityException("exit " + status);
+			}
+		});
+		ApiServer.stop();
+		try {
+			// a thread dies while the report server is down
+			new Thread(() -> {
+				throw new IllegalStateException("band gone");
+			}).start();
+			waitFor(exited::get);
+		} finally {
+			System.setSecurityManager(null);
+			ApiServer.start();
+		}
+		assertTrue(screen.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	@Test
