@@ -38,11 +38,13 @@ class AvatarUploadThread extends Thread {
 				UserSettings.imgUrl = result.get("avater");
 			} else if (result != null && result.get("status").equals("0")) {
 				owner.handler.sendEmptyMessage(4);
+			} else {
+				owner.handler.sendEmptyMessage(4);
 			}
-			// On any failure, including the temp file, nothing is shown to the user.
+			// On any failure, including the temp file, code 4 tells the user the upload failed.
 			bm.recycle();
 		} catch (Exception ex) {
-
+			owner.handler.sendEmptyMessage(4);
 		}
 	}
 

@@ -51,7 +51,7 @@ class AvatarUploadThread2 extends Thread {
 			}
 			temp2.recycle();
 		} catch (final Exception e) {
-
+			userInfoActivity.handler.sendEmptyMessage(4);
 		}
 	}
 }
