@@ -92,14 +92,16 @@ public class CircleProgress extends View {
             case STYLE_RING:
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer math. With progress 37 and max 100, 37*360/100 = 133 degrees. A max of 0
-                // throws ArithmeticException here.
-                canvas.drawArc(oval, 270, progress * 360 / max, false, paint); //根据进度画圆弧
+                // draws no arc.
+                if (max != 0) {
+                    canvas.drawArc(oval, 270, progress * 360 / max, false, paint); //根据进度画圆弧
+                }
                 break;
 
         case STYLE_SOLID:
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             // A zero sweep would still draw the wedge's centre line, so it is skipped.
-            if (progress != 0) {
+            if (progress != 0 && max != 0) {
                 canvas.drawArc(oval, 270, progress * 360 / max, true, paint);
                 }
             break;
@@ -112,7 +114,7 @@ public class CircleProgress extends View {
     }
 
     /**
-     * A max of 0 passes this check but makes onDraw divide by zero.
+     * A max of 0 passes this check; onDraw then draws no arc.
      */
     public synchronized void setMax(int max) {
         if (max < 0) {

@@ -139,16 +139,17 @@ public class CircleProgressView extends View {
 		switch (style) {
 		case STYLE_STROKE: {
 			paint.setStyle(Paint.Style.STROKE);
-			// Integer math: progress 33 of max 100 gives a 118 degree sweep. A max of 0 passes
-			// setMax but throws ArithmeticException here.
-			canvas.drawArc(oval, 270, 360 * progress / max, false, paint); // 根据进度画圆弧
+			// Integer math: progress 33 of max 100 gives a 118 degree sweep. A max of 0 draws no
+			// arc.
+			if (max != 0)
+				canvas.drawArc(oval, 270, 360 * progress / max, false, paint); // 根据进度画圆弧
 			break;
 		}
 		case STYLE_FILL: {
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			// A zero sweep is skipped in fill mode because drawing with useCenter would still
 			// leave a line toward the center.
-			if (progress != 0)
+			if (progress != 0 && max != 0)
 				canvas.drawArc(oval, 270, 360 * progress / max, true, paint); // 根据进度画圆弧
 			break;
 		}

@@ -168,14 +168,15 @@ public class RoundProgressView extends View {
 		case STYLE_STROKE: {
 			paint.setStyle(Paint.Style.STROKE);
 			// Integer math with the sweep starting at the top. Progress 33 of 100 gives 11880 /
-			// 100 = 118 degrees.
-			canvas.drawArc(oval, 270, 360 * progress / max, false, paint); // 根据进度画圆弧
+			// 100 = 118 degrees. A max of 0 draws no arc.
+			if (max != 0)
+				canvas.drawArc(oval, 270, 360 * progress / max, false, paint); // 根据进度画圆弧
 			break;
 		}
 		case STYLE_FILL_AND_STROKE: {
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
-			// Nothing is drawn at zero progress in the filled style.
-			if (progress != 0)
+			// Nothing is drawn at zero progress, or a max of 0, in the filled style.
+			if (progress != 0 && max != 0)
 				canvas.drawArc(oval, 270, 360 * progress / max, true, paint); // 根据进度画圆弧
 			break;
 		}

@@ -141,13 +141,15 @@ public class SleepCircleView2 extends View {
         switch (style) {
             case STYLE_RING:
                 paint.setStyle(Paint.Style.STROKE);
-                // Integer math. A max of 0 throws ArithmeticException.
-                canvas.drawArc(oval, 270, progress * 360 / max, false, paint); //根据进度画圆弧
+                // Integer math. A max of 0 draws no arc.
+                if (max != 0) {
+                    canvas.drawArc(oval, 270, progress * 360 / max, false, paint); //根据进度画圆弧
+                }
                 break;
 
             case STYLE_SOLID:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if (progress != 0) {
+                if (progress != 0 && max != 0) {
                     canvas.drawArc(oval, 270, progress * 360 / max, true, paint);
                 }
                 break;

@@ -147,9 +147,9 @@ public class UvLevelView extends View {
 
 			paint.setColor(progressColor);
 
-			// Progress above max draws no arc at all. Otherwise the sweep uses integer math, so 50
-			// of 100 gives 180 degrees.
-			if (progress <= max) {
+			// Progress above max, or a max of 0, draws no arc at all. Otherwise the sweep uses
+			// integer math, so 50 of 100 gives 180 degrees.
+			if (progress <= max && max != 0) {
 				canvas.drawArc(oval, 270, 360 * progress / max, false, paint);
 			}
 
