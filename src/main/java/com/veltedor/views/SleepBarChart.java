@@ -94,9 +94,9 @@ public class SleepBarChart extends View {
         if(percentData != null){
         for(int xBase= 0;xBase<times.length;xBase++) {
             int percent = percentData.get(xBase);
-            // return, not continue. The first zero percent stops drawing all later bars.
+            // A day with zero percent gets no bar; the later days still do.
             if (percent == 0)
-                return;
+                continue;
             // Capping at 80 keeps the dot and label inside the chart's top area.
             if (percent >= 80)
                 percent = 80;

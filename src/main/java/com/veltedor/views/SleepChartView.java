@@ -146,5 +146,6 @@ public class SleepChartView extends View {
 
     public void setSleep(int[] sleeps) {
         this.sleeps = sleeps;
+        invalidate();
     }
 }

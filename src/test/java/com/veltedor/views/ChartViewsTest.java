@@ -54,4 +54,20 @@ public class ChartViewsTest {
 			assertEquals(0, ((ShadowLegacyCanvas) shadowOf(draw(ring, 400, 400))).getArcPaintHistoryCount());
 		}
 	}
+
+	@Test
+	public void sleepChartsShowEveryNightGiven() {
+		Application app = RuntimeEnvironment.getApplication();
+		SleepChartView timeline = new SleepChartView(app, null);
+		draw(timeline, 0, 0);
+		timeline.setSleep(new int[] {0, 1, 1, 0});
+		assertTrue(timeline.isDirty());
+
+		SleepBarChart week = new SleepBarChart(app, null);
+		week.setTimes(new String[] {"01", "02", "03"});
+		week.setPercentData(new ArrayList<Integer>(Arrays.asList(0, 50, 90)));
+		week.setSleepHour(new ArrayList<String>(Arrays.asList("0h", "4h", "7h")));
+		// a night with no sleep has no bar, the two after it keep theirs
+		assertEquals(2, ((ShadowLegacyCanvas) shadowOf(draw(week, 0, 0))).getCirclePaintHistoryCount());
+	}
 }
