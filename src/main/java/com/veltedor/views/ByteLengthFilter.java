@@ -24,10 +24,10 @@ class ByteLengthFilter implements InputFilter {
 			do {
 				String tmp = new SpannableStringBuilder(dest).replace(dstart, dend, tmpSource.subSequence(start, end)).toString();
 				byte[] bytes = tmp.getBytes(this.editText.encoding);
-				over = bytes.length > this.editText.maxByteLength;
+				// Once end reaches start the insertion is empty and the loop stops, even if the text
+				// is still over the limit.
+				over = bytes.length > this.editText.maxByteLength && end > start;
 				if (over) {
-					// If even an empty insertion is over the limit, end reaches start and the
-					// insertion becomes empty.
 					end--;
 					tmpSource = tmpSource.subSequence(start, end);
 				}

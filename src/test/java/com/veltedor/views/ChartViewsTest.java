@@ -70,4 +70,15 @@ public class ChartViewsTest {
 		// a night with no sleep has no bar, the two after it keep theirs
 		assertEquals(2, ((ShadowLegacyCanvas) shadowOf(draw(week, 0, 0))).getCirclePaintHistoryCount());
 	}
+
+	@Test
+	public void typingIntoAFieldAlreadyOverItsByteLimitKeepsItsTextAndDeletesStillWork() {
+		ByteLimitEditText name = new ByteLimitEditText(RuntimeEnvironment.getApplication());
+		name.setText("abcdefgh");
+		name.setMaxByteLength(4);
+		name.append("x");
+		assertEquals("abcdefgh", name.getText().toString());
+		name.getText().delete(7, 8);
+		assertEquals("abcdefg", name.getText().toString());
+	}
 }
