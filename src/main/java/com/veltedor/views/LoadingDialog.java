@@ -32,8 +32,8 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * The stored message is never shown. onCreate displays messageResId, and updateMessage sets
-     * text directly.
+     * Shown only by a dialog built with the one-argument constructor; otherwise onCreate displays
+     * messageResId, and updateMessage sets text directly.
      */
     public void setMessage(String msg) {
         message = msg;
@@ -46,7 +46,12 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.progress);
         messageView = (TextView) findViewById(R.id.progress_tv);
         AppUtils.setTypefaceForTextViews(getContext(), new TextView[]{messageView});
-        // A dialog built with the one-argument constructor passes 0 here.
-        messageView.setText(messageResId);
+        // A dialog built with the one-argument constructor has no resource id, so it shows the
+        // message set by setMessage.
+        if (messageResId != 0) {
+            messageView.setText(messageResId);
+        } else {
+            messageView.setText(message);
+        }
     }
 }

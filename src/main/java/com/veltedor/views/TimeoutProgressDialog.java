@@ -52,9 +52,11 @@ public class TimeoutProgressDialog extends Dialog {
 		setContentView(R.layout.progress);
 		messageView = (TextView) findViewById(R.id.progress_tv);
 		AppUtils.setTypefaceForTextViews(getContext(), new TextView[]{messageView});
-		// Only the resource id is shown. A dialog built with the one-argument constructor passes 0
-		// here.
-		messageView.setText(messageResId);
+		// Only the resource id is shown. A dialog built with the one-argument constructor has none
+		// and starts empty, until updateMessage.
+		if (messageResId != 0) {
+			messageView.setText(messageResId);
+		}
 		// The show listener arms the timeout and the dismiss listener cancels it.
 		setOnShowListener(showListener);
 		setOnDismissListener(dismissListener);

@@ -81,4 +81,18 @@ public class ChartViewsTest {
 		name.getText().delete(7, 8);
 		assertEquals("abcdefg", name.getText().toString());
 	}
+
+	@Test
+	public void dialogsBuiltWithoutAMessageIdShowTheirText() {
+		Activity screen = Robolectric.setupActivity(Activity.class);
+		LoadingDialog loading = new LoadingDialog(screen);
+		loading.setMessage("Downloading");
+		loading.show();
+		assertEquals("Downloading", ((TextView) loading.findViewById(R.id.progress_tv)).getText().toString());
+
+		TimeoutProgressDialog progress = new TimeoutProgressDialog(screen);
+		progress.show();
+		progress.updateMessage("Saving");
+		assertEquals("Saving", ((TextView) progress.findViewById(R.id.progress_tv)).getText().toString());
+	}
 }
