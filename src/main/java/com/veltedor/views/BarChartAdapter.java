@@ -28,10 +28,9 @@ public class BarChartAdapter extends RecyclerView.Adapter<BarChartAdapter.BarVie
     public OnItemSelectListener listener;
     int selectedPosition = 0;
     /**
-     * Static, so selection state is shared by every adapter instance; each constructor resets keys
-     * 0..n-1.
+     * Each adapter keeps its own selection state; the constructor sets keys 0..n-1.
      */
-    static HashMap<Integer, Boolean> selections = new HashMap<Integer, Boolean>();
+    HashMap<Integer, Boolean> selections = new HashMap<Integer, Boolean>();
     Context context;
 
     public BarChartAdapter(Context context, String[] labels, float[] values) {

@@ -95,8 +95,7 @@ public class RoundProgressView extends View {
 		paint = new Paint();
 		paint.setColor(circleColor);
 		paint.setStyle(Paint.Style.STROKE);
-		// The stroke width is taken from roundWidth as it stands at this point. onDraw never sets
-		// it again, so setRoundWidth changes only the radius.
+		// roundWidth is still 0 on the first pass; onDraw sets the stroke width from it again.
 		paint.setStrokeWidth(roundWidth);
 		paint.setTypeface(MainApplication.typeface);
 		paint.setAntiAlias(true); // 抗锯齿
@@ -117,6 +116,7 @@ public class RoundProgressView extends View {
 		// The radius is inset by half the stroke so the ring stays inside the view.
 		int radius = (int) (center - roundWidth / 2); // 圆环的半径
 
+		paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
 		paint.setColor(circleColor); // 设置圆环的颜色
 		canvas.drawCircle(center, center, radius, paint); // 画出圆环
 
