@@ -13,7 +13,7 @@ import java.util.Map;
  * 应用程序API协议，通过该接口获取json并解析
  */
 public class ApiClient {
-	private final static String BASE_URL = "http://api.band-service.example";
+	private final static String BASE_URL = "https://api.band-service.example";
 	/*** 登录 */
 	private final static String LOGIN_URL = BASE_URL + "?m=api&c=User&a=login";
 	/** 发送注册验证码 */
@@ -55,7 +55,7 @@ public class ApiClient {
 	/** android 检查软件版本  */
 	private final static String ANDROID_APP_VERSION_URL = BASE_URL + "?m=api&c=Version&a=androidappversion";
 	/** ota 检查软件版本  */
-	private final static String OTA_URL = "http://ota.band-service.example/";
+	private final static String OTA_URL = "https://ota.band-service.example/";
 
 	public static HashMap<String, String> login(String username, String pwd) {
 		Map<String, String> params = new HashMap<String, String>();

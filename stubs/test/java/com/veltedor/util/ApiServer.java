@@ -6,7 +6,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -21,6 +22,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.Period;
@@ -38,15 +40,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.ToLongFunction;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stands in for the band's web service: the API ApiClient posts to (port 80, routed on m/c/a), the
- * OTA check, the files it hands out (avatars, app and firmware downloads) and BugReporter's report
- * (port 8080). The host names reach it through the stubs/hosts file given as -Djdk.net.hosts.file.
+ * Stands in for the band's web service: the API ApiClient posts to (HTTPS on port 443, routed on
+ * m/c/a), the OTA check, the files it hands out (avatars, app and firmware downloads) and
+ * BugReporter's report (plain HTTP on port 8080). The host names reach it through the stubs/hosts
+ * file given as -Djdk.net.hosts.file; its certificate is the test JVM's javax.net.ssl.keyStore, which
+ * the build makes for those names and the JVM also trusts (javax.net.ssl.trustStore).
  * Text messages with codes go to its log (stdout). RankingActivity's page (a=stepsRanking) is HTML.
  */
 public class ApiServer implements HttpHandler {
-	static final String API = "http://api.band-service.example", OTA = "http://ota.band-service.example";
+	static final String API = "https://api.band-service.example", OTA = "https://ota.band-service.example";
 	static final String JSON = "application/json; charset=utf-8";
 	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd"), DOT = DateTimeFormatter.ofPattern("MM.dd");
 	static final Random RANDOM = new Random();
@@ -63,7 +68,12 @@ public class ApiServer implements HttpHandler {
 		if (st.containsKey("stop"))
 			return;
 		InetAddress lo = InetAddress.getLoopbackAddress();
-		HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 0);
+		HttpsServer http = HttpsServer.create(new InetSocketAddress(lo, 443), 0);
+		try {
+			http.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 		http.createContext("/", new ApiServer());
 		http.start();
 		// The report's query holds raw braces and quotes, which the JDK server refuses, so port 8080 reads the request line itself.
@@ -134,7 +144,7 @@ public class ApiServer implements HttpHandler {
 	}
 
 	static String offer(String key, String version, String url, byte[] file) {
-		st().put("file" + url.substring(url.indexOf('/', 7)), file);
+		st().put("file" + url.substring(url.indexOf('/', 8)), file);
 		st().put(key, new String[] { version, url });
 		return url;
 	}
