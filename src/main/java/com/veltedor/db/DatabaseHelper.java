@@ -88,7 +88,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				db.execSQL(alterSleepLibraryCommand);
 				db.execSQL(alterSleepLibraryCommand1);
 				db.execSQL(alterSportLibraryCommand);
-			}else if(oldVersion == 4){
+			}
+			if(oldVersion <= 4){
 				String createHeartRateCommand = "CREATE TABLE IF NOT EXISTS heartrat(date varchar(20),"
 						+ "value varchar(4)," 
 						+ "data varchar(100),"
