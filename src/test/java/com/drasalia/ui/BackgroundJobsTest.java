@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -155,6 +156,21 @@ public class BackgroundJobsTest {
 			return MainApplication.serviceManager.isConnected();
 		});
 		// unbinding clears the address, which ends the monitor's timers
+		MainApplication.serviceManager.disconnect();
+	}
+
+	@Test
+	public void aMonitorRelinksTheBandWhenThePhoneReportsItsConnectionsDown() throws Exception {
+		BandStandIn band = boundBand();
+		Robolectric.buildService(HostMonitor.class).create();
+		band.drop(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+				.putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED));
+		run(0);
+		assertFalse(MainApplication.serviceManager.isConnected());
+		waitFor(() -> {
+			run(100);
+			return MainApplication.serviceManager.isConnected();
+		});
 		MainApplication.serviceManager.disconnect();
 	}
 

@@ -172,9 +172,14 @@ public class BandStandIn extends BluetoothGattCallback
 	/** Drops the link as a band going out of range does; the phone tells the apps. */
 	public void drop()
 	{
+		drop(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
+	}
+
+	/** Drops the link; the phone tells the apps with the given broadcast. */
+	public void drop(Intent broadcast)
+	{
 		shadowOf(gatt).notifyDisconnection(address);
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
-				.putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+		RuntimeEnvironment.getApplication().sendBroadcast(broadcast.putExtra(BluetoothDevice.EXTRA_DEVICE, device));
 	}
 
 	/** Sends a packet in notifications of at most 20 bytes. */

@@ -45,7 +45,7 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
                 default:
                     break;
             }
-        } else if (BluetoothAdapter.EXTRA_CONNECTION_STATE.equals(action)) {
+        } else if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
             int blueState = intent.getIntExtra(
                     BluetoothAdapter.EXTRA_CONNECTION_STATE, 9999);
             switch (blueState) {
