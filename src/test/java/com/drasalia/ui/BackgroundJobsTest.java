@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -172,6 +173,20 @@ public class BackgroundJobsTest {
 			return MainApplication.serviceManager.isConnected();
 		});
 		MainApplication.serviceManager.disconnect();
+	}
+
+	@Test
+	public void aDestroyedMonitorStopsLookingForTheBand() throws Exception {
+		BandStandIn band = boundBand();
+		ServiceController<HostMonitor> monitor = Robolectric.buildService(HostMonitor.class).create();
+		band.drop();
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		waitFor(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+		monitor.destroy();
+		// the band goes on advertising
+		run(3000);
+		assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+		assertFalse(MainApplication.serviceManager.isConnected());
 	}
 
 	@Test

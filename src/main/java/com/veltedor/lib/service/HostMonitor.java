@@ -102,6 +102,19 @@ public class HostMonitor extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(stateReceiver);
+        if (scanTimer != null) {
+            scanTimer.cancel();
+            scanTimer = null;
+        }
+        if (reconnectTimer != null) {
+            reconnectTimer.cancel();
+            reconnectTimer = null;
+        }
+        if (scanning) {
+            scanning = false;
+            bluetoothAdapter.stopLeScan(leScanCallback);
+        }
         bluetoothAdapter = null;
     }
 
