@@ -38,8 +38,9 @@ public class BugReporter {
 				+ urlEncode(bugTxt)
 				+ "\",\"deviceName\":\"" + urlEncode(deviceName) + "\"}";
 		String ret = HttpFetcher.fetchUrl(url);
-		// If fetchUrl returned "" or a status message, parsing yields null or throws, so reading
-		// status can fail here.
+		// fetchUrl gives "" or a status message, no JSON, when the report failed.
+		if (!ret.startsWith("{"))
+			return null;
 		JSONObject jsonObj = JSONObject.parseObject(ret);
 		HashMap<String, String> resultMap = new HashMap<String, String>();
 		String status = jsonObj.getString("status");

@@ -199,6 +199,18 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
+	public void aCrashReportThatCannotReachTheServerStillLetsTheAppEnd() throws IOException {
+		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+		ApiServer.stop();
+		try {
+			// the report returns, so the crash thread goes on to end the app
+			new CrashReportThread(app, new IllegalStateException("band gone")).report();
+		} finally {
+			ApiServer.start();
+		}
+	}
+
+	@Test
 	public void aPickedPhotoIsUploadedAndShownAsTheAvatar() throws Exception {
 		ApiClient.sendRegCode("13900000011");
 		UserSettings.uid = ApiClient.register("13900000011", "secret", "secret", ApiServer.lastCode("13900000011")).get("uid");
