@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * API for local store data
@@ -186,13 +187,13 @@ public class LocalDataStore {
 
 	/**
 	 * Expects "yyyy-MM"; the bounds compare as strings, e.g. "2015-02" gives "2015-02-01" to
-	 * "2015-02-28". A leap-year 29 February falls outside the range.
+	 * "2015-02-28".
 	 */
 	public ArrayList<SleepInfo> getSleepsInMonth(String month) {
 		ArrayList<SleepInfo> sleeps = new ArrayList<SleepInfo>();
 		String[] monthStr = month.split("-");
 		String limit1 = month + "-01";
-		String limit2 = month + "-" + daysInMonth(monthStr[1]);
+		String limit2 = month + "-" + daysInMonth(monthStr[0], monthStr[1]);
 		Cursor cursor = database.rawQuery("select * from " + sleepTable
 				+ " where " + "date >=? and date<=?",
 				new String[] { limit1, limit2 });
@@ -335,7 +336,7 @@ public class LocalDataStore {
 		ArrayList<SportInfo> list = new ArrayList<SportInfo>();
 		String[] monthStr = month.split("-");
 		String limit1 = month + "-01";
-		String limit2 = month + "-" + daysInMonth(monthStr[1]);
+		String limit2 = month + "-" + daysInMonth(monthStr[0], monthStr[1]);
 		Cursor cursor = database.rawQuery("select * from " + sportTable
 				+ " where " + "date >=? and date<=?",
 				new String[] { limit1, limit2 });
@@ -357,16 +358,18 @@ public class LocalDataStore {
 	}
 
 	/**
-	 * February is always 28; a month outside 1 to 12 also gives 28, and text that is not a number
-	 * throws NumberFormatException.
+	 * February is 29 in a leap year and 28 otherwise; a month outside 1 to 12 also gives 28, and
+	 * text that is not a number throws NumberFormatException.
 	 */
-	public int daysInMonth(String monthStr) {
+	public int daysInMonth(String yearStr, String monthStr) {
 		int month = Integer.parseInt(monthStr);
 		if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8
 				|| month == 10 || month == 12)
 			return 31;
 		else if (month == 4 || month == 6 || month == 9 || month == 11)
 			return 30;
+		else if (month == 2 && new GregorianCalendar().isLeapYear(Integer.parseInt(yearStr)))
+			return 29;
 		else
 			return 28;
 	}
