@@ -64,6 +64,7 @@ abstract class BaseActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onDestroy() {
 		MainApplication.serviceManager.removeListener(this);
+		ActivityStack.removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -357,6 +357,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.removeActivity(this);
 		// Removes any pending update check posted to the handler so it cannot run after
 		// destruction.
 		uiHandler.removeCallbacks(connectRunnable);

@@ -24,6 +24,10 @@ public class ActivityStack {
         activities.add(activity);
     }
 
+    public static synchronized void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public static void addFragment(FragmentActivity fragment) {
         fragments.add(fragment);
     }
