@@ -72,8 +72,8 @@ public class HttpHelper {
 		EntityUtils.getContentCharSet(entity);
 
 		try {
-			// With no charset in the response, the library falls back to its default, ISO-8859-1.
-			result = EntityUtils.toString(entity);
+			// With no charset in the response, the text is read as UTF-8.
+			result = EntityUtils.toString(entity, "UTF-8");
 		} catch (ParseException e) {
 
 			e.printStackTrace();

@@ -121,6 +121,16 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aChineseNicknameShowsInTheSideMenuAsTyped() throws InterruptedException {
+		UserSettings.uid = register("13700000007");
+		ApiClient.updateNickname(UserSettings.uid, "小明");
+		// a freshly started app loads the profile
+		UserSettings.autoReconnect = true;
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> "小明".equals(main.userNameText.getText().toString()));
+	}
+
+	@Test
 	public void syncNowAndAPullUpShowTheBandsStepsAndTheServerGetsThem() throws InterruptedException {
 		BandStandIn band = BandStandIn.start("C0:FF:EE:00:00:02");
 		MainActivity main = boundMainScreen("13700000002", band);

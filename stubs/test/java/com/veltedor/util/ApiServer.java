@@ -52,7 +52,8 @@ import javax.net.ssl.SSLContext;
  */
 public class ApiServer implements HttpHandler {
 	static final String API = "https://api.band-service.example", OTA = "https://ota.band-service.example";
-	static final String JSON = "application/json; charset=utf-8";
+	/** The API's JSON replies (UTF-8) go out as a plain PHP page's do: text/html, no charset. */
+	static final String JSON = "text/html";
 	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd"), DOT = DateTimeFormatter.ofPattern("MM.dd");
 	static final Random RANDOM = new Random();
 
