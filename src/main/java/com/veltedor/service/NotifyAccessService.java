@@ -118,6 +118,12 @@ public class NotifyAccessService extends AccessibilityService implements TextToS
 
 
 	@Override
+	public void onDestroy() {
+		if(tts!=null)tts.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onInit(int status) {
 		if(status==TextToSpeech.SUCCESS){
 			tts.setLanguage(Locale.US);

@@ -16,7 +16,7 @@ public class HttpFetcher {
 	private static final String METHOD_GET = "GET";
 
 	/**
-	 * Used only as the connect timeout; reads have no timeout set here.
+	 * Used as the connect and the read timeout.
 	 */
 	private static final int TIMEOUT_MS = 2 * 60 * 1000; // 2分钟
 
@@ -34,6 +34,7 @@ public class HttpFetcher {
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setConnectTimeout(TIMEOUT_MS);
+			conn.setReadTimeout(TIMEOUT_MS);
 			conn.setRequestMethod(METHOD_GET);
 			conn.setRequestProperty("accept", "*/*");
 			conn.setRequestProperty("Charset", "UTF-8");

@@ -21,8 +21,7 @@ import org.apache.http.util.EntityUtils;
 
 public class HttpHelper {
 	/**
-	 * Any failure gives null. The connection manager is shut down only on success, so it stays
-	 * open after an exception.
+	 * Any failure gives null. The connection manager is shut down either way.
 	 */
 	public static String httpPost(String com, Map<String, String> map) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -31,9 +30,10 @@ public class HttpHelper {
 		try {
 			httpPost = createPost(com, map);
 			resp_msg = executeRequest(httpClient, httpPost);
-			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
-
+			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resp_msg;
 	}
@@ -47,9 +47,10 @@ public class HttpHelper {
 			String com1 = com;
 			httpGet = new HttpGet(com1);
 			resp_msg = executeRequest(httpClient, httpGet);
-			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
-
+			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resp_msg;
 	}
