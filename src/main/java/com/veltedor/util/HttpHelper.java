@@ -21,8 +21,7 @@ import org.apache.http.util.EntityUtils;
 
 public class HttpHelper {
 	/**
-	 * Any failure gives null. The connection manager is shut down only on success, so it stays
-	 * open after an exception.
+	 * Any failure gives null. The connection manager is shut down either way.
 	 */
 	public static String httpPost(String com, Map<String, String> map) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -31,9 +30,10 @@ public class HttpHelper {
 		try {
 			httpPost = createPost(com, map);
 			resp_msg = executeRequest(httpClient, httpPost);
-			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
-
+			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resp_msg;
 	}
@@ -47,9 +47,10 @@ public class HttpHelper {
 			String com1 = com;
 			httpGet = new HttpGet(com1);
 			resp_msg = executeRequest(httpClient, httpGet);
-			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
-
+			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resp_msg;
 	}
@@ -72,8 +73,8 @@ public class HttpHelper {
 		EntityUtils.getContentCharSet(entity);
 
 		try {
-			// With no charset in the response, the library falls back to its default, ISO-8859-1.
-			result = EntityUtils.toString(entity);
+			// With no charset in the response, the text is read as UTF-8.
+			result = EntityUtils.toString(entity, "UTF-8");
 		} catch (ParseException e) {
 
 			e.printStackTrace();

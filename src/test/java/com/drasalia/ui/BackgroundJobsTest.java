@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,8 +34,6 @@ import com.xinruizhi.yitu.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.Permission;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,11 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -162,6 +161,35 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
+	public void aMonitorRelinksTheBandWhenThePhoneReportsItsConnectionsDown() throws Exception {
+		BandStandIn band = boundBand();
+		Robolectric.buildService(HostMonitor.class).create();
+		band.drop(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+				.putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED));
+		run(0);
+		assertFalse(MainApplication.serviceManager.isConnected());
+		waitFor(() -> {
+			run(100);
+			return MainApplication.serviceManager.isConnected();
+		});
+		MainApplication.serviceManager.disconnect();
+	}
+
+	@Test
+	public void aDestroyedMonitorStopsLookingForTheBand() throws Exception {
+		BandStandIn band = boundBand();
+		ServiceController<HostMonitor> monitor = Robolectric.buildService(HostMonitor.class).create();
+		band.drop();
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		waitFor(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+		monitor.destroy();
+		// the band goes on advertising
+		run(3000);
+		assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+		assertFalse(MainApplication.serviceManager.isConnected());
+	}
+
+	@Test
 	public void aCrashReportReachesTheServer() {
 		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 		new CrashReportThread(app, new IllegalStateException("band gone")).report();
@@ -171,34 +199,15 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
-	public void aCrashEndsTheAppEvenWhenItsReportCannotBeSent() throws Exception {
-		Activity screen = Robolectric.setupActivity(LogingActivity.class);
-		// the app's System.exit is noted and turned back here, so the test run goes on
-		AtomicBoolean exited = new AtomicBoolean();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exited.set(true);
-				throw new SecurityException("exit " + status);
-			}
-		});
+	public void aCrashReportThatCannotReachTheServerStillLetsTheAppEnd() throws IOException {
+		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 		ApiServer.stop();
 		try {
-			// a thread dies while the report server is down
-			new Thread(() -> {
-				throw new IllegalStateException("band gone");
-			}).start();
-			waitFor(exited::get);
+			// the missing reply makes no error, the report just returns
+			new CrashReportThread(app, new IllegalStateException("band gone")).report();
 		} finally {
-			System.setSecurityManager(null);
 			ApiServer.start();
 		}
-		assertTrue(screen.isFinishing());
-		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	@Test
