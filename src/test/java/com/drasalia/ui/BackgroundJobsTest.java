@@ -148,6 +148,10 @@ public class BackgroundJobsTest {
 		shadowOf(app).getNextStartedService();
 		Intent boot = shadowOf(app).getNextStartedService();
 		assertEquals(HostMonitor.class.getName(), boot.getComponent().getClassName());
+		// unlocking the phone starts it too
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		run(0);
+		assertEquals(HostMonitor.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		Robolectric.buildService(HostMonitor.class, boot).create();
 		band.drop();
 		run(0);

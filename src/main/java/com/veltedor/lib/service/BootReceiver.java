@@ -17,9 +17,8 @@ public class BootReceiver extends BroadcastReceiver {
                             AppHolder.getContext());
         } else if ("android.intent.action.USER_PRESENT"
                 .equals(intent.getAction())) {
-            // This branch only runs when getInstance() returned null, so the chained call sees
-            // that null.
-            if (NativeRuntime.getInstance() == null) {
+            // Unlocking the phone starts the monitor too, as the boot does.
+            if (NativeRuntime.getInstance() != null) {
                 NativeRuntime
                         .getInstance()
                         .startService(
