@@ -166,8 +166,8 @@ public class RegisterInfoActivity extends BaseActivity {
 		View view = getLayoutInflater().inflate(layout, null);
 		popupWindow = wheelPopup(view, this, cancel, confirm);
 		popupWindow.setOnDismissListener(new PopupDismissListener(this));
-		popupWindow.showAtLocation(confirmButton, Gravity.BOTTOM, 0, 0);
 		popupWindow.setFocusable(true);
+		popupWindow.showAtLocation(confirmButton, Gravity.BOTTOM, 0, 0);
 		return view;
 	}
 

@@ -160,8 +160,8 @@ public class UserInfoActivity extends BaseActivity {
 		View view = getLayoutInflater().inflate(layout, null);
 		popupWindow = RegisterInfoActivity.wheelPopup(view, this, cancel, confirm);
 		popupWindow.setOnDismissListener(new UserInfoPopupDismissListener(this));
-		popupWindow.showAtLocation(saveButton, Gravity.BOTTOM, 0, 0);
 		popupWindow.setFocusable(true);
+		popupWindow.showAtLocation(saveButton, Gravity.BOTTOM, 0, 0);
 		return view;
 	}
 
