@@ -97,6 +97,7 @@ public class NotifyAccessService extends AccessibilityService implements TextToS
 	@Override
     public void onServiceConnected() {
 		// TTS starts asynchronously; events are dropped until onInit reports success.
+		if(tts!=null)tts.shutdown();
 		tts=new TextToSpeech(getApplicationContext(), this);
         AccessibilityServiceInfo info = new AccessibilityServiceInfo();
 
