@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -190,6 +191,7 @@ public class BackgroundJobsTest {
 		// the band goes on advertising
 		run(3000);
 		assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertFalse(MainApplication.serviceManager.isConnected());
 	}
 

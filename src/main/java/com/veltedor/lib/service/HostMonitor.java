@@ -115,6 +115,9 @@ public class HostMonitor extends Service {
             scanning = false;
             bluetoothAdapter.stopLeScan(leScanCallback);
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         bluetoothAdapter = null;
     }
 
