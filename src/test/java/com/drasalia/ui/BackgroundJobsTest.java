@@ -155,14 +155,7 @@ public class BackgroundJobsTest {
 		assertEquals(HostMonitor.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		Robolectric.buildService(HostMonitor.class, boot).create();
 		band.drop();
-		run(0);
-		assertFalse(MainApplication.serviceManager.isConnected());
-		waitFor(() -> {
-			run(100);
-			return MainApplication.serviceManager.isConnected();
-		});
-		// unbinding clears the address, which ends the monitor's timers
-		MainApplication.serviceManager.disconnect();
+		relinks();
 	}
 
 	@Test
@@ -171,6 +164,11 @@ public class BackgroundJobsTest {
 		Robolectric.buildService(HostMonitor.class).create();
 		band.drop(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
 				.putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED));
+		relinks();
+	}
+
+	/** The dropped link is down, then the monitor brings it back; unbinding clears the address, which ends the monitor's timers. */
+	static void relinks() throws InterruptedException {
 		run(0);
 		assertFalse(MainApplication.serviceManager.isConnected());
 		waitFor(() -> {
