@@ -96,6 +96,7 @@ public class DeviceManager extends BaseActivity {
 		backButton.setOnClickListener(this);
 		addLayout.setOnClickListener(this);
 		elecLayout.setOnClickListener(this);
+		watchLayout.setOnClickListener(this);
 	}
 
 	@Override
@@ -118,12 +119,8 @@ public class DeviceManager extends BaseActivity {
 		case R.id.back:
 			this.finish();
 			break;
-		// No click listener is set on watchLayout, so this case is not reached through
-		// bindClickListeners.
-		case R.id.watchly: {
-			MainApplication.serviceManager.isDeviceBound();
-		}
-			break;
+		// The watch row shown for model 1 binds as the other row does.
+		case R.id.watchly:
 		case R.id.elely: {
 			// Binding starts only when the device is not yet bound. The loading dialog stays up
 			// until the status callback fires.
