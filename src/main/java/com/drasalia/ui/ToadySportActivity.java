@@ -53,7 +53,6 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
     SportInfo sportInfo;
     String[] labels;
     float[] values;
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     ArrayList<SportInfo> records = new ArrayList<SportInfo>();
     String currentDate;
     Handler handler = new SportActivityHandler(this);
@@ -416,12 +415,14 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
     }
 
     /**
-     * Runs on a background thread. It replaces records and signals the handler, which redraws the
-     * chart.
+     * Runs on a background thread. It hands its records to the handler, which replaces records and
+     * redraws the chart.
      */
     class DataLoadTask implements Runnable {
         int rangeOffset = 0;
         String startDate;
+        // Each load has its own format, as loads can run at once.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         public DataLoadTask(int rangeOffset, String startDate) {
             this.rangeOffset = rangeOffset;
@@ -482,8 +483,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
             // empty or null result sends no message, so the chart keeps its old bars and records.
             if (result != null && result.size() > 0) {
                 Collections.reverse(result);
-                records = result;
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, result).sendToTarget();
             }
         }
     }

@@ -66,7 +66,6 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 	PopupWindow sharePopup;
 
 	String lastDate;
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	ArrayList<SleepInfo> sleepRecords = new ArrayList<SleepInfo>();
 	/**
 	 * Period mode: 1 is day, 2 is week, 3 is month. It picks the request type, the default anchor
@@ -364,6 +363,8 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 	class SleepDataLoader implements Runnable {
 		int loadType = 0;
 		String dateParam;
+		// Each load has its own format, as loads can run at once.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 		public SleepDataLoader(int loadType, String dateParam) {
 			super();
@@ -427,8 +428,7 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 			if (result != null && result.size() > 0) {
 				// The server order is reversed so that the last index is the latest period.
 				Collections.reverse(result);
-				sleepRecords = result;
-				handler.sendEmptyMessage(1);
+				handler.obtainMessage(1, result).sendToTarget();
 			}
 		}
 	}

@@ -1,10 +1,15 @@
 package com.drasalia.ui;
 
+import java.util.ArrayList;
+
+import com.veltedor.data.SleepInfo;
+
 import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 means sleep data has arrived. It closes the loading dialog and redraws the chart.
+ * Message 1 carries the sleep records that have arrived. It closes the loading dialog, puts the
+ * records in place and redraws the chart.
  */
 class TodaySleepHandler extends Handler {
 	final TodaySleepActivity todaySleepActivity;
@@ -20,6 +25,7 @@ class TodaySleepHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			todaySleepActivity.loadingDialog.dismiss();
+			todaySleepActivity.sleepRecords = (ArrayList<SleepInfo>) msg.obj;
 			todaySleepActivity.refreshChart();
 			break;
 		default:
