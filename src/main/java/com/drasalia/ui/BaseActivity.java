@@ -43,7 +43,7 @@ abstract class BaseActivity extends Activity implements OnClickListener,
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Any exception in setup is swallowed, which can leave the screen partly initialised. The
+		// An exception in setup ends the screen rather than leave it partly initialised. The
 		// registration with ActivityStack and the service listener happens first.
 		try {
 			ActivityStack.addActivity(this);
@@ -56,6 +56,7 @@ abstract class BaseActivity extends Activity implements OnClickListener,
 			bindClickListeners();
 			bindFonts();
 		} catch (Exception e) {
+			throw e;
 		}
 		// super.onCreate runs after the subclass setup rather than before it.
 		super.onCreate(savedInstanceState);
