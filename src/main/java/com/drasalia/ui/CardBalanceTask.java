@@ -52,6 +52,9 @@ class CardBalanceTask implements Runnable {
 				owner.loadingDialog.dismiss();
 			}
 		} catch (Exception e) {
+			// A reply that can't be read ends the load as a records reply does.
+			owner.adapter.notifyDataSetChanged();
+			owner.loadingDialog.dismiss();
 		}
 	}
 
