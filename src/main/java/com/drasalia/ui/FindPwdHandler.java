@@ -55,7 +55,9 @@ class FindPwdHandler extends Handler {
 			activity.loadingDialog.dismiss();
 			Toast.makeText(activity.getApplicationContext(), R.string.sendcodesucc, 100).show();
 			// Resets the countdown to 60 and lets the countdown task start sending ticks.
-			activity.countdown = 60;
+			synchronized (activity) {
+				activity.countdown = 60;
+			}
 			activity.codeSent = true;
 			break;
 		}

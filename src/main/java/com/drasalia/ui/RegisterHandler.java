@@ -65,7 +65,9 @@ class RegisterHandler extends Handler {
 			}
 			Toast.makeText(owner.getApplicationContext(), R.string.sendcodesucc, 100).show();
 			// A code was sent: the countdown restarts at 60 and ticking begins.
-			owner.countdown = 60;
+			synchronized (owner) {
+				owner.countdown = 60;
+			}
 			owner.codeSent = true;
 			break;
 		}
