@@ -44,7 +44,7 @@ class RegisterHandler extends Handler {
 				owner.loadingDialog.dismiss();
 			}
 			// Shows the server's error message stored in pendingEmail.
-			Toast.makeText(owner.getApplicationContext(), owner.pendingEmail, 500).show();
+			Toast.makeText(owner.getApplicationContext(), owner.pendingEmail, Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
 			// Countdown ticks sent by CodeCountdownTask.
