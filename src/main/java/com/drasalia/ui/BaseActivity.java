@@ -43,21 +43,16 @@ abstract class BaseActivity extends Activity implements OnClickListener,
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// An exception in setup ends the screen rather than leave it partly initialised. The
-		// registration with ActivityStack and the service listener happens first.
-		try {
-			ActivityStack.addActivity(this);
-			deviceDialog = new AlertDialog.Builder(this)
-					.setTitle(R.string.tishi).setMessage(R.string.binddevice)
-					.setPositiveButton(R.string.confirm, null).create();
-			MainApplication.serviceManager.addListener(this);
-			initViews();
-			loadData();
-			bindClickListeners();
-			bindFonts();
-		} catch (Exception e) {
-			throw e;
-		}
+		// The registration with ActivityStack and the service listener happens first.
+		ActivityStack.addActivity(this);
+		deviceDialog = new AlertDialog.Builder(this)
+				.setTitle(R.string.tishi).setMessage(R.string.binddevice)
+				.setPositiveButton(R.string.confirm, null).create();
+		MainApplication.serviceManager.addListener(this);
+		initViews();
+		loadData();
+		bindClickListeners();
+		bindFonts();
 		// super.onCreate runs after the subclass setup rather than before it.
 		super.onCreate(savedInstanceState);
 	}
