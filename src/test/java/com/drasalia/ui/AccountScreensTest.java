@@ -137,13 +137,18 @@ public class AccountScreensTest {
 	FindPwdActivity reset(String phone, String code) throws InterruptedException {
 		FindPwdActivity reset = timed(FindPwdActivity.class);
 		reset.emailEdit.setText(phone);
+		fillReset(reset, phone, code);
+		reset.nextButton.performClick();
+		return reset;
+	}
+
+	/** Sends the code, waits for it and types it with the new password. */
+	static void fillReset(FindPwdActivity reset, String phone, String code) throws InterruptedException {
 		reset.sendButton.performClick();
 		waitFor(() -> reset.codeSent);
 		reset.codeEdit.setText(code == null ? ApiServer.lastCode(phone) : code);
 		reset.pwdEdit.setText("changed");
 		reset.confirmPwdEdit.setText("changed");
-		reset.nextButton.performClick();
-		return reset;
 	}
 
 	@Test
@@ -168,11 +173,7 @@ public class AccountScreensTest {
 		// the server forgets its users when it stops, so the account is made once it is back
 		ApiClient.sendRegCode("13900000006");
 		ApiClient.register("13900000006", "secret", "secret", ApiServer.lastCode("13900000006"));
-		reset.sendButton.performClick();
-		waitFor(() -> reset.codeSent);
-		reset.codeEdit.setText(ApiServer.lastCode("13900000006"));
-		reset.pwdEdit.setText("changed");
-		reset.confirmPwdEdit.setText("changed");
+		fillReset(reset, "13900000006", null);
 		tapOffline(reset.nextButton, reset.loadingDialog);
 	}
 
