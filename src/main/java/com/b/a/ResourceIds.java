@@ -6,7 +6,7 @@ package com.b.a;
  * by hand makes lookups resolve to a different resource or fail at runtime, so names and values
  * change only together with the resources themselves.
  */
-public final class Resources2 {
+public final class ResourceIds {
 	/**
 	 * Style IDs for themes and window animations. The same name may appear in several nested
 	 * classes, such as about or history; the enclosing class decides which resource type is meant.
