@@ -54,7 +54,7 @@ public class ClockActivity extends BaseActivity {
         if (MainApplication.serviceManager.isReady()) {
             loadingDialog.show();
             MainApplication.serviceManager.addListener((DataListener) this);
-            MainApplication.serviceManager.refresh();
+            MainApplication.serviceManager.requestAlarms();
         } else {
             if (!deviceDialog.isShowing())
                 deviceDialog.show();

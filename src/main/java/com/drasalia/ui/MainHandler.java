@@ -157,7 +157,7 @@ class MainHandler extends Handler {
 	            }
 	        }
 		}else if(msg.what == 9){
-			MainApplication.serviceManager.startSync();
+			MainApplication.serviceManager.requestUpdateMode();
 		}else if(msg.what == 10){
 			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.lastversion), 100).show();
 		} else if(msg.what == 11){
@@ -174,9 +174,9 @@ class MainHandler extends Handler {
 	        	dialog.show();
 	        }
 		} else if(msg.what == 13){
-			// A reconnect is only tried when a link already exists.
+			// Device info is only asked for when a link already exists.
 			if(MainApplication.serviceManager.isConnected()){
-				MainApplication.serviceManager.reconnect();
+				MainApplication.serviceManager.requestDeviceInfo();
 			}
 		}
 	}

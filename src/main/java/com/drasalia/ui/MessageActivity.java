@@ -55,7 +55,7 @@ public class MessageActivity extends BaseActivity {
 		if (MainApplication.serviceManager.isConnected()) {
 			loadingDialog.show();
 			// Asks the band for its switches (head getSwitchState).
-			MainApplication.serviceManager.onSwitchStateSet();
+			MainApplication.serviceManager.requestSwitchState();
 		}
 	}
 

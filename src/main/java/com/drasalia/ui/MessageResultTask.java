@@ -27,7 +27,7 @@ class MessageResultTask implements Runnable {
 			Log.e("switch", data.toString());
 			owner.applySettings(data);
 		} else if (((String) data.get("head")).equals("setSwitchState")) {
-			MainApplication.serviceManager.onSwitchStateSet();
+			MainApplication.serviceManager.requestSwitchState();
 		}
 	}
 

@@ -167,7 +167,7 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 	}
 
 	/** Asks for the band's device info: version, battery and zone (head getDeviceInfo). */
-	public void reconnect()
+	public void requestDeviceInfo()
 	{
 		send(0xC7, 0x04);
 	}
@@ -209,7 +209,7 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 	}
 
 	/** Reads the switches back once the band has taken them (head getSwitchState). */
-	public void onSwitchStateSet()
+	public void requestSwitchState()
 	{
 		send(0xC7, 0x12);
 	}
@@ -220,7 +220,7 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 	}
 
 	/** Reads the three alarms (head getAlarm). */
-	public void refresh()
+	public void requestAlarms()
 	{
 		send(0xC7, 0x0F);
 	}
@@ -252,7 +252,7 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 	}
 
 	/** Asks the band into firmware-update mode (head setDUF); it then drops the link. */
-	public void startSync()
+	public void requestUpdateMode()
 	{
 		send(0xC7, 0x14);
 	}

@@ -71,7 +71,7 @@ public class BtLinkerUtilsTest {
 		Screen clock = new Screen();
 		link.addListener(clock);
 		link.setAlarm(1, 1, 0x41, 7, 30);
-		link.refresh();
+		link.requestAlarms();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("setAlarm", clock.results.get(0).get("head"));
 		Map<String, String> alarms = clock.results.get(1);
