@@ -22,7 +22,7 @@ class LogoAnimationListener implements Animation.AnimationListener{
 	public void onAnimationEnd(Animation arg0) {
 		
 		//判断用户是否登陆了
-		boolean isLogined=AppUtils.getBoolean2("register", activity);
+		boolean isLogined=AppUtils.getBoolean("register", activity);
 		// Both branches finish this activity, so Back never returns to the splash screen.
 		if(!isLogined){//未登录，跳转到登录注册页
 			Intent intent = new Intent( activity,LogingActivity.class);

@@ -315,7 +315,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// 注册监听, 接收同步结果通知
 		MainApplication.serviceManager.setDataListener((DataListener)this);
 		//退出登陆按钮
-		if(AppUtils.getBoolean2("register", getApplicationContext()))
+		if(AppUtils.getBoolean("register", getApplicationContext()))
 			exitLoginButton.setVisibility(View.VISIBLE);
 		else
 			exitLoginButton.setVisibility(View.INVISIBLE);

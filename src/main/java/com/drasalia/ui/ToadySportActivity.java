@@ -267,7 +267,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
 
             case R.id.shared:
                 // The search thread is started before the share popup is toggled.
-                AppUtils.startSearchThread(this);
+                AppUtils.saveScreenshot(this);
                 this.toggleSharePopup();
                 break;
 

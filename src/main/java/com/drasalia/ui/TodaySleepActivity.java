@@ -246,7 +246,7 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 			}
 			break;
 		case R.id.shared:
-			AppUtils.startSearchThread(this);
+			AppUtils.saveScreenshot(this);
 			toggleSharePopup();
 			break;
 		case R.id.day:

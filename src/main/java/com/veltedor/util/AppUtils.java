@@ -129,7 +129,7 @@ public class AppUtils {
 		editor.commit();
 	}
 
-	public static boolean getBoolean2(String key, Context ctx) {
+	public static boolean getBoolean(String key, Context ctx) {
 		return ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
@@ -142,7 +142,7 @@ public class AppUtils {
 
 	// Writes a screenshot of the activity's window to getStorageRoot()/temp.png, the file the
 	// share buttons send. The window is drawn on the UI thread; the file is written off it.
-	public static void startSearchThread(Activity activity) {
+	public static void saveScreenshot(Activity activity) {
 		View root = activity.getWindow().getDecorView();
 		if (root.getWidth() == 0 || root.getHeight() == 0)
 			return;

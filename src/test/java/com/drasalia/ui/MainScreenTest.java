@@ -105,7 +105,7 @@ public class MainScreenTest {
 		main.slidingMenu.showSecondaryMenu();
 		main.exitLoginButton.performClick();
 		assertTrue(main.isFinishing());
-		assertFalse(AppUtils.getBoolean2("register", main));
+		assertFalse(AppUtils.getBoolean("register", main));
 		Intent next = afterSplash(shadowOf(main).getNextStartedActivity());
 		assertEquals(LogingActivity.class.getName(), next.getComponent().getClassName());
 		LogingActivity login = Robolectric.buildActivity(LogingActivity.class, next).setup().get();
