@@ -37,8 +37,8 @@ public class BluetoothDataParser
 		// ignored.
 		int num = Integer.parseInt(first, 16);
 
-		int iResult = buffer.length;
-		if (iResult == num)
+		int size = buffer.length;
+		if (size == num)
 		{
 			first = String.format("%02X", buffer[4]);
 			if (first.contains("C7"))
@@ -50,7 +50,7 @@ public class BluetoothDataParser
 				{
 					values.put("head", "setSyncTime");
 					// The status byte sits second from the end, and 00 means success.
-					first = String.format("%02X", buffer[iResult - 2]);
+					first = String.format("%02X", buffer[size - 2]);
 					if (first.contains("00"))
 					{
 						values.put("result", "Success");
@@ -96,10 +96,10 @@ public class BluetoothDataParser
 					{
 						break;
 					}
-					StringBuilder dipDataa = new StringBuilder(buffer.length);
+					StringBuilder batteryHex = new StringBuilder(buffer.length);
 					for (byte byteChar : buffer)
 					{
-						dipDataa.append(String.format("%02X", byteChar));
+						batteryHex.append(String.format("%02X", byteChar));
 					}
 					values.put("head", "getDeviceBattery");
 					values.put("level", String.valueOf(buffer[9]));
@@ -125,22 +125,22 @@ public class BluetoothDataParser
 
 					values.put("head", "getPersionInfo");
 
-					String buffer9 = String.valueOf(buffer[9]
+					String height = String.valueOf(buffer[9]
 							& 0x000000ff);
-					values.put("height", buffer9);
+					values.put("height", height);
 					
-					String buffer10 = String.valueOf(buffer[10] & 0x000000ff);
-					String buffer11 = String.valueOf(buffer[11] & 0x000000ff);
-					String buffer12 = String.valueOf(buffer[12] & 0x000000ff);
-					String buffer13 = String.valueOf(buffer[13] & 0x000000ff);
-					String buffer14 = String.valueOf(buffer[14] & 0x000000ff);
-					String buffer15 = String.valueOf(buffer[15] & 0x000000ff);
-					values.put("weight", buffer10);
-					values.put("sex", buffer11);
-					values.put("walkingStep", buffer12);
-					values.put("jogingStep", buffer13);
-					values.put("runningStep", buffer14);
-					values.put("age", buffer15);
+					String weight = String.valueOf(buffer[10] & 0x000000ff);
+					String sex = String.valueOf(buffer[11] & 0x000000ff);
+					String walkingStep = String.valueOf(buffer[12] & 0x000000ff);
+					String joggingStep = String.valueOf(buffer[13] & 0x000000ff);
+					String runningStep = String.valueOf(buffer[14] & 0x000000ff);
+					String age = String.valueOf(buffer[15] & 0x000000ff);
+					values.put("weight", weight);
+					values.put("sex", sex);
+					values.put("walkingStep", walkingStep);
+					values.put("jogingStep", joggingStep);
+					values.put("runningStep", runningStep);
+					values.put("age", age);
 
 					ResultReporter.listener.onResult(values);
 					break;
@@ -181,10 +181,10 @@ public class BluetoothDataParser
 					{
 						break;
 					}
-					StringBuilder dispData1 = new StringBuilder(buffer.length);
+					StringBuilder sportHex = new StringBuilder(buffer.length);
 					for (byte byteChar : buffer)
 					{
-						dispData1.append(String.format("%02X", byteChar));
+						sportHex.append(String.format("%02X", byteChar));
 					}
 
 					values.put("head", "getSportData");
@@ -238,10 +238,10 @@ public class BluetoothDataParser
 				// This case has no length check beyond the header. A packet with no payload yields
 				// an empty sleepData string.
 				case 11: // 睡眠
-					StringBuilder dispData2 = new StringBuilder(buffer.length);
+					StringBuilder sleepHex = new StringBuilder(buffer.length);
 					for (byte byteChar : buffer)
 					{
-						dispData2.append(String.format("%02X", byteChar));
+						sleepHex.append(String.format("%02X", byteChar));
 					}
 
 					Log.i("xju", "----getSleepData-------");
@@ -258,12 +258,12 @@ public class BluetoothDataParser
 					break;
 				case 15:
 				{
-					StringBuilder dispData3 = new StringBuilder(buffer.length);
+					StringBuilder alarmHex = new StringBuilder(buffer.length);
 					for (byte byteChar : buffer)
 					{
-						dispData3.append(String.format("%02X", byteChar));
+						alarmHex.append(String.format("%02X", byteChar));
 					}
-					Log.e("getAlarm", dispData3.toString());
+					Log.e("getAlarm", alarmHex.toString());
 					Log.i("xju", "----getAlarm-------");
 					if (buffer.length < 21)
 					{
@@ -297,10 +297,10 @@ public class BluetoothDataParser
 					break;
 				case 18:
 				{
-					StringBuilder dispData4 = new StringBuilder(buffer.length);
+					StringBuilder switchHex = new StringBuilder(buffer.length);
 					for (byte byteChar : buffer)
 					{
-						dispData4.append(String.format("%02X", byteChar));
+						switchHex.append(String.format("%02X", byteChar));
 					}
 					Log.i("xju", "----getSwitchState-------");
 					if (buffer.length < 13)
@@ -350,10 +350,10 @@ public class BluetoothDataParser
 					{
 						break;
 					}
-					StringBuilder dispData5 = new StringBuilder(buffer.length);
+					StringBuilder hourlyHex = new StringBuilder(buffer.length);
 					for (byte byteChar : buffer)
 					{
-						dispData5.append(String.format("%02X", byteChar));
+						hourlyHex.append(String.format("%02X", byteChar));
 					}
 					values.put("head", "getOneHourSportData");
 
@@ -403,23 +403,22 @@ public class BluetoothDataParser
 				case 215: // 查余额
 					Log.i("xju", "----查余额-------");
 					values.put("head", "SEQueryBalances");
-					byte[] iiiii = buffer;
-					first = String.format("%02X", iiiii[iiiii.length - 2]);
+					first = String.format("%02X", buffer[buffer.length - 2]);
 					if (first.contains("00") && buffer.length >= 13)
 					{
-						StringBuilder buffer5 = new StringBuilder(
+						StringBuilder spacedHex = new StringBuilder(
 								buffer.length);
 						for (byte byteChar : buffer)
 						{
-							buffer5.append(String.format("%02X ", byteChar));
+							spacedHex.append(String.format("%02X ", byteChar));
 						}
-						String[] st1 = buffer5.toString().split(" ");
+						String[] hexBytes = spacedHex.toString().split(" ");
 
 						// The balance is bytes 9 to 12 read as one hex number divided by 100. For
 						// example, 00 00 27 10 gives 10000, which becomes "100.0".
-						first = String.valueOf(st1[9]) +
+						first = String.valueOf(hexBytes[9]) +
 
-						st1[10] + st1[11] + st1[12];
+						hexBytes[10] + hexBytes[11] + hexBytes[12];
 
 						String money = String.valueOf(Integer.parseInt(first,
 								16) / 100f);
@@ -444,8 +443,7 @@ public class BluetoothDataParser
 						strBuilder.append(String.format("%02X ", byteChar));
 					}
 
-					byte[] ii = buffer;
-					String hex = String.format("%02X", ii[ii.length - 2]);
+					String hex = String.format("%02X", buffer[buffer.length - 2]);
 					if (hex.contains("00"))
 					{
 						String recond = strBuilder.toString();
@@ -463,23 +461,23 @@ public class BluetoothDataParser
 						recond = recond
 								.substring(recondStart, recondEnd)
 								.trim();
-						String[] recond1 = recond.split(" ");
+						String[] recondFields = recond.split(" ");
 						// Records are 25 bytes each, and a trailing partial record is dropped.
 						// Keys are numbered recond0, recond1 and so on, in packet order.
-						for (int l = 0; l < recond1.length / 25; l++)
+						for (int l = 0; l < recondFields.length / 25; l++)
 						{
-							String stValue = recond1[25 * l + 9] 
-									+ " " + recond1[25 * l + 5] 
-									+ recond1[25 * l + 6] 
-									+ recond1[25 * l + 7] 
-									+ recond1[25 * l + 8] 
-									+ " " + recond1[25 * l + 16] 
-									+ recond1[25 * l + 17] 
-									+ "-" + recond1[25 * l + 18] 
-									+ "-" + recond1[25 * l + 19] 
-									+ " " + recond1[25 * l + 20] 
-									+ ":" + recond1[25 * l + 21] 
-									+ ":" + recond1[25 * l + 22];
+							String stValue = recondFields[25 * l + 9] 
+									+ " " + recondFields[25 * l + 5] 
+									+ recondFields[25 * l + 6] 
+									+ recondFields[25 * l + 7] 
+									+ recondFields[25 * l + 8] 
+									+ " " + recondFields[25 * l + 16] 
+									+ recondFields[25 * l + 17] 
+									+ "-" + recondFields[25 * l + 18] 
+									+ "-" + recondFields[25 * l + 19] 
+									+ " " + recondFields[25 * l + 20] 
+									+ ":" + recondFields[25 * l + 21] 
+									+ ":" + recondFields[25 * l + 22];
 
 							values.put("recond" + l, stValue);
 						}
@@ -508,8 +506,8 @@ public class BluetoothDataParser
 						break;
 					}
 					values.put("head", "connectDeviceSure");
-					String str5 = String.format("%02X", buffer[9]);
-					if (str5.contains("01"))
+					String status = String.format("%02X", buffer[9]);
+					if (status.contains("01"))
 					{
 						values.put("result", "Sucess");
 					}
