@@ -70,10 +70,10 @@ public class ApiClient {
 				hashMap.put("status", jsonObject.get("status").toString());
 				hashMap.put("msg", jsonObject.get("msg").toString());
 				if (jsonObject.get("status").toString().equals("1")) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					hashMap.put("uid", jsonObject2.get("uid").toString());
-					hashMap.put("avatar", jsonObject2.get("avatar").toString());
-					hashMap.put("step", jsonObject2.get("step").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					hashMap.put("uid", data.get("uid").toString());
+					hashMap.put("avatar", data.get("avatar").toString());
+					hashMap.put("step", data.get("step").toString());
 				}
 			}
 		}
@@ -113,11 +113,11 @@ public class ApiClient {
 		return hashMap;
 	}
 
-	public static HashMap<String, String> register(String username, String pwd,String pwd2, String regcode) {
+	public static HashMap<String, String> register(String username, String pwd,String repassword, String regcode) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phone", username);
 		params.put("password", pwd);
-		params.put("repassword", pwd2);
+		params.put("repassword", repassword);
 		params.put("code", regcode);
 		String result = HttpHelper.httpPost(REGISTER_URL, params);
 		HashMap<String, String> hashMap = null;
@@ -128,23 +128,23 @@ public class ApiClient {
 				hashMap.put("status", jsonObject.get("status").toString());
 				hashMap.put("msg", jsonObject.get("msg").toString());
 				if (jsonObject.get("status").toString().equals("1")) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					hashMap.put("uid", jsonObject2.get("uid").toString());
-					hashMap.put("avatar", jsonObject2.get("avatar").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					hashMap.put("uid", data.get("uid").toString());
+					hashMap.put("avatar", data.get("avatar").toString());
 				}
 			}
 		}
 		return hashMap;
 	}
 
-	public static HashMap<String, String> registerBase(int uid, String birthday, int sex, int height, int weight, int peobu) {
+	public static HashMap<String, String> registerBase(int uid, String birthday, int sex, int height, int weight, int step) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", uid+"");
 		params.put("birthday", birthday);
 		params.put("sex", sex+"");
 		params.put("height", height+"");
 		params.put("weight", weight+"");
-		params.put("step", peobu+"");
+		params.put("step", step+"");
 		String result = HttpHelper.httpPost(REGISTER_BASE_URL, params);
 		HashMap<String, String> hashMap = null;
 		if (result != null ) {
@@ -171,14 +171,14 @@ public class ApiClient {
 				hashMap.put("status", jsonObject.get("status").toString());
 				hashMap.put("msg", jsonObject.get("msg").toString());
 				if (jsonObject.get("status").toString().equals("1")) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					hashMap.put("nickname", jsonObject2.get("nickname")==null?"":jsonObject2.get("nickname").toString());
-					hashMap.put("birthday", jsonObject2.get("birthday").toString());
-					hashMap.put("sex", jsonObject2.get("sex").toString());
-					hashMap.put("height", jsonObject2.get("height").toString());
-					hashMap.put("weight", jsonObject2.get("weight").toString());
-					hashMap.put("step", jsonObject2.get("step").toString());
-					hashMap.put("avater", jsonObject2.get("avater").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					hashMap.put("nickname", data.get("nickname")==null?"":data.get("nickname").toString());
+					hashMap.put("birthday", data.get("birthday").toString());
+					hashMap.put("sex", data.get("sex").toString());
+					hashMap.put("height", data.get("height").toString());
+					hashMap.put("weight", data.get("weight").toString());
+					hashMap.put("step", data.get("step").toString());
+					hashMap.put("avater", data.get("avater").toString());
 				}
 			}
 		}
@@ -234,11 +234,11 @@ public class ApiClient {
 		return hashMap;
 	}
 	
-	public static HashMap<String, String> findPwd(String username, String pwd,String pwd2, String regcode) {
+	public static HashMap<String, String> findPwd(String username, String pwd,String repassword, String regcode) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phone", username);
 		params.put("password", pwd);
-		params.put("repassword", pwd2);
+		params.put("repassword", repassword);
 		params.put("code", regcode);
 		String result = HttpHelper.httpPost(FIND_PWD_URL, params);
 		HashMap<String, String> hashMap = null;
@@ -284,18 +284,18 @@ public class ApiClient {
 				hashMap.put("status", jsonObject.get("status").toString());
 				hashMap.put("msg", jsonObject.get("msg").toString());
 				if (jsonObject.get("status").toString().equals("1")) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					hashMap.put("avater", jsonObject2.get("avater").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					hashMap.put("avater", data.get("avater").toString());
 				}
 			}
 		}
 		return hashMap;
 	}
 
-	public static HashMap<String, String> updateStep(String uid, String peobu) {
+	public static HashMap<String, String> updateStep(String uid, String step) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", uid);
-		params.put("value", peobu);
+		params.put("value", step);
 		String result = HttpHelper.httpPost(HEALTH_UPDATE_STEP_URL, params);
 		HashMap<String, String> hashMap = null;
 		if (result != null ) {
@@ -372,9 +372,9 @@ public class ApiClient {
 				hashMap.put("status", jsonObject.get("status").toString());
 				hashMap.put("msg", jsonObject.get("msg").toString());
 				if (jsonObject.get("status").toString().equals("1")&&jsonObject.get("data")!=null) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					hashMap.put("version", jsonObject2.get("version").toString());
-					hashMap.put("downloadurl", jsonObject2.get("downloadurl").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					hashMap.put("version", data.get("version").toString());
+					hashMap.put("downloadurl", data.get("downloadurl").toString());
 				}else{
 					hashMap.put("status", "0");
 				}
@@ -399,9 +399,9 @@ public class ApiClient {
 				hashMap.put("status", jsonObject.get("status").toString());
 				hashMap.put("msg", jsonObject.get("msg").toString());
 				if (jsonObject.get("status").toString().equals("1") && jsonObject.get("data") != null) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					hashMap.put("version", jsonObject2.get("version").toString());
-					hashMap.put("downloadurl", jsonObject2.get("downloadurl").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					hashMap.put("version", data.get("version").toString());
+					hashMap.put("downloadurl", data.get("downloadurl").toString());
 				}
 			}
 		}
@@ -421,16 +421,16 @@ public class ApiClient {
 			if(result.contains("status")){
 				JSONObject jsonObject = JSONObject.parseObject(result);
 				if (jsonObject.get("status").toString().equals("1")) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					String maxValue = jsonObject2.get("maxYvalue").toString();
-					JSONArray chartData = JSONArray.parseArray(jsonObject2.get("chartData").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					String maxValue = data.get("maxYvalue").toString();
+					JSONArray chartData = JSONArray.parseArray(data.get("chartData").toString());
 					for (int i = 0; i < chartData.size(); i++) {
-						JSONObject jsonObject3 = (JSONObject) chartData.get(i);
-						String xValue = jsonObject3.getString("p");
-						String distanceNum = jsonObject3.getString("b");
-						String kcalNum = jsonObject3.getString("c");
-						String stepNum = jsonObject3.getString("s");
-						String timeNum = jsonObject3.getString("t");
+						JSONObject point = (JSONObject) chartData.get(i);
+						String xValue = point.getString("p");
+						String distanceNum = point.getString("b");
+						String kcalNum = point.getString("c");
+						String stepNum = point.getString("s");
+						String timeNum = point.getString("t");
 
 						listData.add(new SportInfo(distanceNum, kcalNum,
                                 stepNum, timeNum, maxValue, xValue));
@@ -455,19 +455,19 @@ public class ApiClient {
 			if(result.contains("status")){
 				JSONObject jsonObject = JSONObject.parseObject(result);
 				if (jsonObject.get("status").toString().equals("1")) {
-					JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.get("data").toString());
-					String maxValue = jsonObject2.get("maxYvalue").toString();
-					JSONArray chartData = JSONArray.parseArray(jsonObject2.get("chartData").toString());
+					JSONObject data = JSONObject.parseObject(jsonObject.get("data").toString());
+					String maxValue = data.get("maxYvalue").toString();
+					JSONArray chartData = JSONArray.parseArray(data.get("chartData").toString());
 					for (int i = 0; i < chartData.size(); i++) {
-						JSONObject jsonObject3 = (JSONObject) chartData.get(i);
-						String xValue = jsonObject3.getString("p");
-						String distanceNum = jsonObject3.getString("t");
-						String kcalNum = jsonObject3.getString("s");
-						String stepNum = jsonObject3.getString("c");
-						String timeNum = jsonObject3.getString("d");
+						JSONObject point = (JSONObject) chartData.get(i);
+						String xValue = point.getString("p");
+						String dateLabel = point.getString("t");
+						String lightSleep = point.getString("s");
+						String sleepData = point.getString("c");
+						String deepSleep = point.getString("d");
 
-						listData.add(new SleepInfo(distanceNum, timeNum,
-                                kcalNum, stepNum, maxValue, xValue));
+						listData.add(new SleepInfo(dateLabel, deepSleep,
+                                lightSleep, sleepData, maxValue, xValue));
 
 					}
 				}
