@@ -23,12 +23,12 @@ public class HttpHelper {
 	/**
 	 * Any failure gives null. The connection manager is shut down either way.
 	 */
-	public static String httpPost(String com, Map<String, String> map) {
+	public static String httpPost(String url, Map<String, String> map) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		String resp_msg = null;
 		HttpPost httpPost = null;
 		try {
-			httpPost = createPost(com, map);
+			httpPost = createPost(url, map);
 			resp_msg = executeRequest(httpClient, httpPost);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,14 +38,13 @@ public class HttpHelper {
 		return resp_msg;
 	}
 
-	public static String httpGet(String com) {
+	public static String httpGet(String url) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = null;
 		String resp_msg = null;
 		try {
 			// The URL is used as given, so query values must already be encoded by the caller.
-			String com1 = com;
-			httpGet = new HttpGet(com1);
+			httpGet = new HttpGet(url);
 			resp_msg = executeRequest(httpClient, httpGet);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -104,13 +103,13 @@ public class HttpHelper {
 	 * Map entries become UTF-8 form fields in the map's own iteration order; a null value is sent
 	 * as the bare key.
 	 */
-	private static HttpPost createPost(String key, Map<String, String> map) {
-		HttpPost httpPost = new HttpPost(key);
+	private static HttpPost createPost(String url, Map<String, String> map) {
+		HttpPost httpPost = new HttpPost(url);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 
 		Set<String> keySet = map.keySet();
-		for (String key1 : keySet) {
-			params.add(new BasicNameValuePair(key1, map.get(key1)));
+		for (String key : keySet) {
+			params.add(new BasicNameValuePair(key, map.get(key)));
 		}
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
