@@ -192,11 +192,11 @@ public class LocalDataStore {
 	public ArrayList<SleepInfo> getSleepsInMonth(String month) {
 		ArrayList<SleepInfo> sleeps = new ArrayList<SleepInfo>();
 		String[] monthStr = month.split("-");
-		String limit1 = month + "-01";
-		String limit2 = month + "-" + daysInMonth(monthStr[0], monthStr[1]);
+		String firstDay = month + "-01";
+		String lastDay = month + "-" + daysInMonth(monthStr[0], monthStr[1]);
 		Cursor cursor = database.rawQuery("select * from " + sleepTable
 				+ " where " + "date >=? and date<=?",
-				new String[] { limit1, limit2 });
+				new String[] { firstDay, lastDay });
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			SleepInfo sleep = new SleepInfo(cursor.getString(0),
@@ -335,11 +335,11 @@ public class LocalDataStore {
 	public ArrayList<SportInfo> getSportsInMonth(String month) {
 		ArrayList<SportInfo> list = new ArrayList<SportInfo>();
 		String[] monthStr = month.split("-");
-		String limit1 = month + "-01";
-		String limit2 = month + "-" + daysInMonth(monthStr[0], monthStr[1]);
+		String firstDay = month + "-01";
+		String lastDay = month + "-" + daysInMonth(monthStr[0], monthStr[1]);
 		Cursor cursor = database.rawQuery("select * from " + sportTable
 				+ " where " + "date >=? and date<=?",
-				new String[] { limit1, limit2 });
+				new String[] { firstDay, lastDay });
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			SportInfo sportInfo = new SportInfo(cursor.getString(1),
@@ -376,17 +376,17 @@ public class LocalDataStore {
 
 	// 日期偏移天数
 	public String shiftDate(String date, int daysOffset) {
-		// An unparsable date leaves date0 null after the stack trace, and setTime then throws
+		// An unparsable date leaves parsed null after the stack trace, and setTime then throws
 		// NullPointerException.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar ca = Calendar.getInstance();
-		Date date0 = null;
+		Date parsed = null;
 		try {
-			date0 = sdf.parse(date);
+			parsed = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		ca.setTime(date0);
+		ca.setTime(parsed);
 		ca.add(Calendar.DAY_OF_MONTH, daysOffset);
 		return sdf.format(ca.getTime());
 	}
@@ -412,11 +412,11 @@ public class LocalDataStore {
 		for (int i = 0; i < qlt.length; i++) {
 			// Each value is divided by 20 with integer truncation, e.g. "45,19" gives "2,0". The
 			// comma list is kept.
-			int half = Integer.parseInt(qlt[i]) / 20;
+			int scaled = Integer.parseInt(qlt[i]) / 20;
 			if (i == qlt.length - 1) {
-				retStr += half;
+				retStr += scaled;
 			} else {
-				retStr += half + ",";
+				retStr += scaled + ",";
 			}
 		}
 		return retStr;
@@ -426,7 +426,7 @@ public class LocalDataStore {
 	public String formatHalfValue(String sleepTime) {
 		// For example "7.5" gives 3.75 before truncateToOneDecimal formats it.
 		float total = Float.parseFloat(sleepTime);
-		float half = (float) total / 2;
+		float half = total / 2;
 		return AppUtils.truncateToOneDecimal(half + "");
 	}
 
