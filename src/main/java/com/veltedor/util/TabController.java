@@ -16,7 +16,7 @@ import java.util.List;
 public class TabController implements RadioGroup.OnCheckedChangeListener {
 
 	private List<Fragment> fragments = null;
-	private FragmentActivity fragmentManager = null;
+	private FragmentActivity activity = null;
 	private RadioGroup radioGroup = null;
 	private int containerId = 0;
 	private int currentIndex = 0;
@@ -27,14 +27,14 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	 * The first fragment is added straight away, so the list must not be empty. Its index must
 	 * line up with the RadioGroup children.
 	 */
-	public TabController(FragmentActivity fragmentManager, List<Fragment> fragments,
+	public TabController(FragmentActivity activity, List<Fragment> fragments,
 			int containerId, RadioGroup radioGroup) {
 		this.fragments = fragments;
 		this.radioGroup = radioGroup;
-		this.fragmentManager = fragmentManager;
+		this.activity = activity;
 		this.containerId = containerId;
 		// 默认显示第一个片段
-		FragmentTransaction t = fragmentManager.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
 		t.add(containerId, fragments.get(0));
 		t.commit();
 		radioGroup.setOnCheckedChangeListener(this);
@@ -81,7 +81,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	private FragmentTransaction createTransaction(int index) {
-		FragmentTransaction ft = fragmentManager.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// A higher index slides in from one side and a lower or equal index from the other,
 		// matching the direction of the tab move.
 		if (index > this.currentIndex) {
