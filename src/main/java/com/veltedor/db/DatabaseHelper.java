@@ -82,11 +82,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			if (oldVersion == 3) {
 				String alterSleepLibraryCommand = "ALTER TABLE sleeplibrary ADD dataflag VARCHAR(2) NULL";
-				String alterSleepLibraryCommand1 = "ALTER TABLE sleeplibrary ADD awakecount VARCHAR(2) NULL";
+				String alterSleepLibraryAwakeCountCommand = "ALTER TABLE sleeplibrary ADD awakecount VARCHAR(2) NULL";
 				String alterSportLibraryCommand = "ALTER TABLE sportlibrary ADD dataflag VARCHAR(2) NULL";
 
 				db.execSQL(alterSleepLibraryCommand);
-				db.execSQL(alterSleepLibraryCommand1);
+				db.execSQL(alterSleepLibraryAwakeCountCommand);
 				db.execSQL(alterSportLibraryCommand);
 			}
 			if(oldVersion <= 4){
