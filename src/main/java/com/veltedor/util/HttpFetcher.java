@@ -42,8 +42,7 @@ public class HttpFetcher {
 			int code = conn.getResponseCode();
 			if (code == HTTP_OK) {
 				InputStream is = conn.getInputStream();
-				String tmp = readStream(is);
-				retStr = tmp.trim();
+				retStr = readStream(is).trim();
 			} else {
 				retStr = "状态码：" + conn.getResponseCode();
 			}
