@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.ContactsContract;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalia.ui.MainApplication;
@@ -33,11 +34,11 @@ import com.veltedor.config.UserSettings;
 		if(MainApplication.serviceManager==null)return;
 		
 		switch (state) {
-		case 0: //ended
+		case TelephonyManager.CALL_STATE_IDLE: //ended
 			handler.sendEmptyMessage(3);
 			inCall = false;
 			break;
-		case 1: //ringing = incoming
+		case TelephonyManager.CALL_STATE_RINGING: //ringing = incoming
 			// The raw number is stored first because lookupContactName reads the field, not a
 			// parameter.
 			callerNumber = incomingNumber;
@@ -66,7 +67,7 @@ import com.veltedor.config.UserSettings;
 				
 			}
 			break;
-		case 2: //offhook = answered (incoming)
+		case TelephonyManager.CALL_STATE_OFFHOOK: //offhook = answered (incoming)
 						// or dialing(outgoing)
 			handler.sendEmptyMessage(3);
 			inCall = false;

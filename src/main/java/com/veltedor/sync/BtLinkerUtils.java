@@ -356,7 +356,7 @@ public class BtLinkerUtils extends ResultReporter implements BluetoothAdapter.Le
 
 	private void saveAddress(String address)
 	{
-		context.getSharedPreferences("Address", 0).edit().putString("address", address).commit();
+		context.getSharedPreferences("Address", Context.MODE_PRIVATE).edit().putString("address", address).commit();
 	}
 
 	@Override

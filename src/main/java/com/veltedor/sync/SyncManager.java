@@ -1,5 +1,7 @@
 package com.veltedor.sync;
 
+import android.content.Context;
+
 import com.drasalia.ui.MainApplication;
 
 import java.io.InputStream;
@@ -21,12 +23,12 @@ public class SyncManager
 		try
 		{
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			if (conn.getResponseCode() != 200)
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 			{
 				return false;
 			}
 			InputStream in = conn.getInputStream();
-			OutputStream out = MainApplication.context.openFileOutput(FIRMWARE, 0);
+			OutputStream out = MainApplication.context.openFileOutput(FIRMWARE, Context.MODE_PRIVATE);
 			byte[] buffer = new byte[4096];
 			for (int n; (n = in.read(buffer)) != -1;)
 			{

@@ -49,7 +49,7 @@ public class HostMonitor extends Service {
     final void loadAddress() {
         // An empty string means no device has been saved, and every caller treats that as "do
         // nothing".
-        address = getSharedPreferences("Address", 0)
+        address = getSharedPreferences("Address", Context.MODE_PRIVATE)
                 .getString("address", "");
     }
 
