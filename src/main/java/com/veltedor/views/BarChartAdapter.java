@@ -83,7 +83,7 @@ public class BarChartAdapter extends RecyclerView.Adapter<BarChartAdapter.BarVie
 
         holder.bar.setLayoutParams(layoutParams);
 
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, position));
+        holder.itemView.setOnClickListener(new BarClickListener(this, position));
     }
 
     public class BarViewHolder extends RecyclerView.ViewHolder {

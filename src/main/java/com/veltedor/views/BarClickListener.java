@@ -6,13 +6,13 @@ import android.view.View;
  * Handles a click on one bar; a click on the already selected bar does nothing and does not notify
  * the listener.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class BarClickListener implements View.OnClickListener {
 
     private final int position;
     
     final BarChartAdapter adapter;
 
-    ItemClickListener2(BarChartAdapter adapter , int position) {
+    BarClickListener(BarChartAdapter adapter , int position) {
         this.adapter = adapter;
         this.position = position;
 
