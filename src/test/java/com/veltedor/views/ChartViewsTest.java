@@ -40,7 +40,7 @@ public class ChartViewsTest {
 	@Test
 	public void ringsWithAZeroMaximumDrawWithoutAnArc() {
 		Application app = RuntimeEnvironment.getApplication();
-		SleepCircleView2 sleepRing = new SleepCircleView2(app);
+		SleepProgressView sleepRing = new SleepProgressView(app);
 		sleepRing.setMax(0);
 		UvLevelView uvRing = new UvLevelView(app);
 		uvRing.setMax(0);

@@ -16,7 +16,7 @@ import com.veltedor.util.AppUtils;
  * Sleep ring showing a "sleep" label, "H hour M minute" centred as one line, and the percent below
  * it, with a white arc.
  */
-public class SleepCircleView2 extends View {
+public class SleepProgressView extends View {
     private int cricleColor;
     private int cricleProgressColor;
     private float roundWidth;
@@ -38,17 +38,17 @@ public class SleepCircleView2 extends View {
     public static final int STYLE_SOLID = 1;
     public static final int STYLE_RING = 0;
 
-    public SleepCircleView2(Context context) {
+    public SleepProgressView(Context context) {
         this(context, null);
         this.context = context;
     }
 
-    public SleepCircleView2(Context context, AttributeSet attrs) {
+    public SleepProgressView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
     }
 
-    public SleepCircleView2(Context context, AttributeSet attrs,
+    public SleepProgressView(Context context, AttributeSet attrs,
                             int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
