@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 健康实时回放柱形图
  */
-public class StepBarChartView2 extends View {
+public class HealthReplayBarChartView extends View {
 
 	Paint textPaint;
 	Paint backgroundPaint;
@@ -39,7 +39,7 @@ public class StepBarChartView2 extends View {
 
 	Context context;
 
-	public StepBarChartView2(Context context, AttributeSet attrs) {
+	public HealthReplayBarChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		initialize();
