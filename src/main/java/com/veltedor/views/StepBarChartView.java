@@ -26,7 +26,7 @@ public class StepBarChartView extends View {
 	Paint linePaint, barPaint;
 	float width, height, axisY, columnWidth;
 	float bottomMargin;
-	String[] times2 = new String[] { "00:00", "01:00", "02:00", "03:00",
+	String[] times = new String[] { "00:00", "01:00", "02:00", "03:00",
 			"04:00", "05:00", "06:00", "07:00", "08:00", "09:00", "10:00",
 			"11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00",
 			"18:00", "19:00", "20:00", "21:00", "22:00", "23:00" };
@@ -68,7 +68,7 @@ public class StepBarChartView extends View {
 		columnWidth = 35 * density;
 		axisY = height - bottomPadding;
 		// For example, 24 labels at density 2 give 70 * 24 + 100 = 1780 px.
-		width = columnWidth * times2.length + 2 * leftPadding;
+		width = columnWidth * times.length + 2 * leftPadding;
 
 		setMeasuredDimension((int) width, (int) height);
 	}
@@ -81,18 +81,18 @@ public class StepBarChartView extends View {
 		linePaint.setStrokeWidth(3);
 		linePaint.setTextSize(AppUtils.dipToPx(context, 10));
 
-		for (int i = 0; i < times2.length; i++) {
+		for (int i = 0; i < times.length; i++) {
 			canvas.drawLine(i * columnWidth + leftPadding, height - bottomPadding, i
 					* columnWidth + leftPadding, height - bottomPadding
 					+ AppUtils.dipToPx(context, 5), linePaint);
 
-			float textWidth = linePaint.measureText(times2[i]);
-			canvas.drawText(times2[i], i * columnWidth + leftPadding - textWidth / 2,
+			float textWidth = linePaint.measureText(times[i]);
+			canvas.drawText(times[i], i * columnWidth + leftPadding - textWidth / 2,
 					height - bottomPadding
 							+ AppUtils.dipToPx(context, 17), linePaint);
 		}
 		canvas.drawLine(leftPadding, height - bottomPadding, leftPadding + columnWidth
-				* times2.length, height - bottomPadding, linePaint);
+				* times.length, height - bottomPadding, linePaint);
 
 		linePaint.setColor(Color.WHITE);
 		linePaint.setStrokeWidth(AppUtils.dipToPx(context, 2));
@@ -101,7 +101,7 @@ public class StepBarChartView extends View {
 
 		if (percentData != null) {
 
-			for (int i = 0; i < times2.length; i++) {
+			for (int i = 0; i < times.length; i++) {
 				// Missing hours count as 0, so a short list still fills every column.
 				if (i < percentData.size()) {
 					percentValue = percentData.get(i);
@@ -182,7 +182,7 @@ public class StepBarChartView extends View {
 	}
 
 	public void setTimes(String[] times) {
-		this.times2 = times;
+		this.times = times;
 	}
 
 	public void setGreyBG(boolean grey) {
