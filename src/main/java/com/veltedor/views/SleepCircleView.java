@@ -264,50 +264,50 @@ public class SleepCircleView extends View {
         // after the label.
         textPaint.setAlpha(100);
 
-        String testString = getContext().getString(R.string.todaysleep);
+        String todayText = getContext().getString(R.string.todaysleep);
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 15));
         // measureText depends on the current text size, so the size must be set first.
-        float stringWidth = textPaint.measureText(testString);
+        float todayTextWidth = textPaint.measureText(todayText);
 
         // The vertical positions use halfWidth rather than the height, so the text and icon sit
         // around the centre only when width equals height.
-        canvas.drawText(testString, halfWidth - stringWidth / 2 , halfWidth - AppUtils.dipToPx(getContext(), 30), textPaint);
+        canvas.drawText(todayText, halfWidth - todayTextWidth / 2 , halfWidth - AppUtils.dipToPx(getContext(), 30), textPaint);
         textPaint.setAlpha(255);
 
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 50));
-        String testString1 = sleepHour;
-        float stringWidth1 = textPaint.measureText(testString1);
+        String textHours = sleepHour;
+        float textHoursWidth = textPaint.measureText(textHours);
 
 
 
         String hour = getResources().getString(R.string.hour);
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 20));
-        float stringWidth11 = textPaint.measureText(hour);
+        float hourWidth = textPaint.measureText(hour);
 
 
 
-        String testString2 = sleepMinute;
+        String textMinutes = sleepMinute;
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 50));
-        float stringWidth2 = textPaint.measureText(testString2);
+        float textMinutesWidth = textPaint.measureText(textMinutes);
 
 
 
         String minute = getResources().getString(R.string.minute);
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 20));
-        float stringWidth22 = textPaint.measureText(minute);
+        float minuteWidth = textPaint.measureText(minute);
 
 
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 50));
         // The four pieces are laid out as one row centred on halfWidth. Each x is halfWidth −
         // totalWidth/2 plus the widths of the earlier pieces. Text size is set again before each
         // draw so it matches the size that piece was measured with.
-        canvas.drawText(testString1, halfWidth - stringWidth1 / 2 - stringWidth11 / 2 - stringWidth2/2 - stringWidth22/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
+        canvas.drawText(textHours, halfWidth - textHoursWidth / 2 - hourWidth / 2 - textMinutesWidth/2 - minuteWidth/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 20));
-        canvas.drawText(hour, halfWidth + stringWidth1 / 2 - stringWidth11 / 2 - stringWidth2/2 - stringWidth22/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
+        canvas.drawText(hour, halfWidth + textHoursWidth / 2 - hourWidth / 2 - textMinutesWidth/2 - minuteWidth/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 50));
-        canvas.drawText(testString2, halfWidth + stringWidth1 / 2 + stringWidth11 / 2 - stringWidth2/2 - stringWidth22/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
+        canvas.drawText(textMinutes, halfWidth + textHoursWidth / 2 + hourWidth / 2 - textMinutesWidth/2 - minuteWidth/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
         textPaint.setTextSize(AppUtils.dipToPx(getContext(), 20));
-        canvas.drawText(minute, halfWidth + stringWidth1 / 2 + stringWidth11 / 2 + stringWidth2/2 - stringWidth22/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
+        canvas.drawText(minute, halfWidth + textHoursWidth / 2 + hourWidth / 2 + textMinutesWidth/2 - minuteWidth/2, halfWidth + AppUtils.dipToPx(getContext(), 15), textPaint);
 
 
         super.onDraw(canvas);
