@@ -80,8 +80,8 @@ public class SleepCircleView extends View {
 
     private int arcColor;//弧线颜色
     private int dotColor;//指示点颜色
-    private int textColorD;
-    private int textColorC;
+    private int textColor;
+    private int bitmapColor;
     private int numberColor;//tick number文字颜色
     private int dotShadowColor;//指示点阴影颜色
     private int bigNumberColor;//大数字文字颜色
@@ -156,8 +156,8 @@ public class SleepCircleView extends View {
 
         arcColor = ARC_COLOR_DEFAULT;
         dotColor = COLOR_WHITE;
-        textColorD = COLOR_WHITE;
-        textColorC = COLOR_WHITE;
+        textColor = COLOR_WHITE;
+        bitmapColor = COLOR_WHITE;
         numberColor = TRANSLUCENT_COLOR;
         dotShadowColor = GREY_COLOR;
         bigNumberColor = ACCENT_COLOR;
@@ -186,12 +186,12 @@ public class SleepCircleView extends View {
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setShadowLayer(dotShadowRadius, dotShadowDx, dotShadowDy, dotShadowColor);
         //初始化文字画笔
-        textPaint.setColor(textColorD);
+        textPaint.setColor(textColor);
         textPaint.setStrokeWidth(strokeWidthThin);
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(MainApplication.typeface);
         //初始化图片画笔
-        bitmapPaint.setColor(textColorC);
+        bitmapPaint.setColor(bitmapColor);
         bitmapPaint.setStrokeWidth(strokeWidthThin);
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setTypeface(MainApplication.typeface);
