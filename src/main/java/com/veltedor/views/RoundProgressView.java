@@ -126,36 +126,36 @@ public class RoundProgressView extends View {
 		paint.setTextSize(AppUtils.dipToPx(context, 25));
 		// The integer, dot and decimal parts are measured at their own sizes and centered as a
 		// group. With widths 30, 4 and 20, they start at center - 27, center + 3 and center + 7.
-		float mm = paint.measureText(String.valueOf(integerValue));
+		float integerWidth = paint.measureText(String.valueOf(integerValue));
 
 		paint.setTextSize(AppUtils.dipToPx(context, 10));
-		float dd = paint.measureText(".");
+		float dotWidth = paint.measureText(".");
 
 		paint.setTextSize(AppUtils.dipToPx(context, 20));
-		float dc = paint.measureText(String.valueOf(decimalValue));
+		float decimalWidth = paint.measureText(String.valueOf(decimalValue));
 
 		paint.setTextSize(AppUtils.dipToPx(context, 25));
 		paint.setColor(progressColor);
 		
 		canvas.drawText(String.valueOf(integerValue),
-				center - mm / 2 - dd / 2 - dc / 2,
+				center - integerWidth / 2 - dotWidth / 2 - decimalWidth / 2,
 				center + AppUtils.dipToPx(context, 1), paint);
 		
 		paint.setTextSize(AppUtils.dipToPx(context, 10));
 		// The dot and the dash below it use the background color.
 		paint.setColor(backgroundColor);
-		canvas.drawText(".", center + mm / 2 - dd / 2 - dc / 2,
+		canvas.drawText(".", center + integerWidth / 2 - dotWidth / 2 - decimalWidth / 2,
 				center + AppUtils.dipToPx(context, 1), paint);
 
 		paint.setTextSize(AppUtils.dipToPx(context, 20));
 		paint.setColor(progressColor);
-		canvas.drawText(String.valueOf(decimalValue), center + mm / 2 + dd / 2
-				- dc / 2, center + AppUtils.dipToPx(context, 1), paint);
+		canvas.drawText(String.valueOf(decimalValue), center + integerWidth / 2 + dotWidth / 2
+				- decimalWidth / 2, center + AppUtils.dipToPx(context, 1), paint);
 
 		paint.setTextSize(AppUtils.dipToPx(context, 15));
 		paint.setColor(backgroundColor);
-		float jh = paint.measureText("-");
-		canvas.drawText("-", center - jh / 2, center
+		float dashWidth = paint.measureText("-");
+		canvas.drawText("-", center - dashWidth / 2, center
 				+ AppUtils.dipToPx(context, 15), paint);
 
 		paint.setColor(progressColor);
