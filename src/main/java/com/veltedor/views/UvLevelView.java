@@ -103,13 +103,13 @@ public class UvLevelView extends View {
 		paint.setTextSize(AppUtils.dipToPx(context, 50));
 		paint.setColor(progressColor);
 		// The unit text starts right where the centered number ends.
-		float mm = paint.measureText(level);
-		canvas.drawText(level, centerX - mm / 2, centerX
+		float levelWidth = paint.measureText(level);
+		canvas.drawText(level, centerX - levelWidth / 2, centerX
 				+ AppUtils.dipToPx(context, 8), paint);
 
 		paint.setColor(0xffffffff);
 		paint.setTextSize(AppUtils.dipToPx(context, 14));
-		canvas.drawText(getResources().getString(R.string.level), centerX + mm / 2,
+		canvas.drawText(getResources().getString(R.string.level), centerX + levelWidth / 2,
 				centerX + AppUtils.dipToPx(context, 8), paint);
 
 		paint.setStrokeWidth(2);
@@ -128,8 +128,8 @@ public class UvLevelView extends View {
 		} else if (Integer.parseInt(level) > 3) {
 			txt = getResources().getString(R.string.strong);
 		}
-		float uv = paint.measureText(txt);
-		canvas.drawText(txt, centerX - uv / 2,
+		float txtWidth = paint.measureText(txt);
+		canvas.drawText(txt, centerX - txtWidth / 2,
 				centerX + AppUtils.dipToPx(context, 35), paint);
 		
 
