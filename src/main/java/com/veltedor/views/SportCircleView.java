@@ -257,23 +257,23 @@ public class SportCircleView extends View {
 		stepTextPaint.setAlpha(100);
 		String stepString = getContext().getString(R.string.currentstep);
 		stepTextPaint.setTextSize((int) AppUtils.dipToPx(getContext(), 15));
-		float step_1_width = stepTextPaint.measureText(stepString);
-		canvas.drawText(stepString, halfWidth - step_1_width / 2 ,
+		float stepLabelWidth = stepTextPaint.measureText(stepString);
+		canvas.drawText(stepString, halfWidth - stepLabelWidth / 2 ,
 				halfWidth - AppUtils.dipToPx(getContext(), 30),
 				stepTextPaint); // 当前步数
 
 		stepTextPaint.setAlpha(255);
 		String step = steps;
 		stepTextPaint.setTextSize((int) AppUtils.dipToPx(getContext(), 50));
-		float step_2_width = stepTextPaint.measureText(step);
-		canvas.drawText(step, halfWidth - step_2_width / 2,
+		float stepWidth = stepTextPaint.measureText(step);
+		canvas.drawText(step, halfWidth - stepWidth / 2,
 				halfWidth + AppUtils.dipToPx(getContext(), 15), stepTextPaint); // 当前步数
 
 		stepTextPaint.setAlpha(100);
-		String str2 = getContext().getString(R.string.targetcals);
+		String targetString = getContext().getString(R.string.targetcals);
 		stepTextPaint.setTextSize((int) AppUtils.dipToPx(getContext(), 15));
-		float step_3_width = stepTextPaint.measureText(str2);
-		canvas.drawText(str2, halfWidth - step_3_width / 2,
+		float targetWidth = stepTextPaint.measureText(targetString);
+		canvas.drawText(targetString, halfWidth - targetWidth / 2,
 				halfWidth + AppUtils.dipToPx(getContext(), 55), stepTextPaint); // 目标卡路里
 
 		// The calories line is drawn with alpha still at 100, left over from the label above it.
