@@ -76,11 +76,11 @@ public class CircleProgress extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(AppUtils.dipToPx(context, 17));
         paint.setColor(textColor);
-        String sleepText = getResources().getString(R.string.heartrat);
-        float startSleepAt = paint.measureText(sleepText);
+        String heartRateText = getResources().getString(R.string.heartrat);
+        float heartRateTextWidth = paint.measureText(heartRateText);
         // The label is centred horizontally and sits 50dp above the centre. Its baseline is at
         // that y.
-        canvas.drawText(sleepText, center - startSleepAt / 2, center - AppUtils.dipToPx(context, 50), paint);
+        canvas.drawText(heartRateText, center - heartRateTextWidth / 2, center - AppUtils.dipToPx(context, 50), paint);
 
         //画进度条
         paint.setColor(cricleProgressColor);

@@ -83,8 +83,8 @@ public class SleepProgressView extends View {
         paint.setTextSize(AppUtils.dipToPx(context, 17));
         paint.setColor(textColor);
         String sleepText = getResources().getString(R.string.sleep);
-        float startSleepAt = paint.measureText(sleepText);
-        canvas.drawText(sleepText, center - startSleepAt / 2, center - AppUtils.dipToPx(context, 40), paint);
+        float sleepTextWidth = paint.measureText(sleepText);
+        canvas.drawText(sleepText, center - sleepTextWidth / 2, center - AppUtils.dipToPx(context, 40), paint);
         paint.setTextSize(AppUtils.dipToPx(context, bigTextSize));
         paint.setColor(cricleProgressColor);
 
