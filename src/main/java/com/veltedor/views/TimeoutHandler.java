@@ -29,7 +29,7 @@ class TimeoutHandler extends Handler {
 
 			// The custom message is cleared, so it applies to only one timeout.
 			this.dialog.timeoutMessage = null;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }
