@@ -112,7 +112,7 @@ public class RoundProgressView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		center = (int) (getWidth() / 2); // 获取圆心的x坐标
+		center = getWidth() / 2; // 获取圆心的x坐标
 		// The radius is inset by half the stroke so the ring stays inside the view.
 		int radius = (int) (center - roundWidth / 2); // 圆环的半径
 

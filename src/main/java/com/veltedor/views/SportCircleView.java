@@ -256,7 +256,7 @@ public class SportCircleView extends View {
 		// Measuring first would center the text using the previous size.
 		stepTextPaint.setAlpha(100);
 		String stepString = getContext().getString(R.string.currentstep);
-		stepTextPaint.setTextSize((int) AppUtils.dipToPx(getContext(), 15));
+		stepTextPaint.setTextSize(AppUtils.dipToPx(getContext(), 15));
 		float stepLabelWidth = stepTextPaint.measureText(stepString);
 		canvas.drawText(stepString, halfWidth - stepLabelWidth / 2 ,
 				halfWidth - AppUtils.dipToPx(getContext(), 30),
@@ -264,14 +264,14 @@ public class SportCircleView extends View {
 
 		stepTextPaint.setAlpha(255);
 		String step = steps;
-		stepTextPaint.setTextSize((int) AppUtils.dipToPx(getContext(), 50));
+		stepTextPaint.setTextSize(AppUtils.dipToPx(getContext(), 50));
 		float stepWidth = stepTextPaint.measureText(step);
 		canvas.drawText(step, halfWidth - stepWidth / 2,
 				halfWidth + AppUtils.dipToPx(getContext(), 15), stepTextPaint); // 当前步数
 
 		stepTextPaint.setAlpha(100);
 		String targetString = getContext().getString(R.string.targetcals);
-		stepTextPaint.setTextSize((int) AppUtils.dipToPx(getContext(), 15));
+		stepTextPaint.setTextSize(AppUtils.dipToPx(getContext(), 15));
 		float targetWidth = stepTextPaint.measureText(targetString);
 		canvas.drawText(targetString, halfWidth - targetWidth / 2,
 				halfWidth + AppUtils.dipToPx(getContext(), 55), stepTextPaint); // 目标卡路里
@@ -279,7 +279,7 @@ public class SportCircleView extends View {
 		// The calories line is drawn with alpha still at 100, left over from the label above it.
 		String cal = calories + getContext().getString(R.string.kcal);
 		
-		stepTextPaint.setTextSize((int) AppUtils.dipToPx(getContext(), 20));
+		stepTextPaint.setTextSize(AppUtils.dipToPx(getContext(), 20));
 		float cal_width = stepTextPaint.measureText(cal);
 		canvas.drawText(cal, halfWidth - cal_width / 2,
 				halfWidth + AppUtils.dipToPx(getContext(), 80), stepTextPaint); // 卡路里数值

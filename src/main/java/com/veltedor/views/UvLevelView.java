@@ -77,7 +77,7 @@ public class UvLevelView extends View {
 
 		// Half the width serves as both x and y of the center, so every element sits relative to a
 		// square area.
-		centerX = (int) (getWidth() / 2);
+		centerX = getWidth() / 2;
 		int r = (int) (centerX - roundWidth / 2);
 
 		paint.setColor(trackColor);
