@@ -61,8 +61,7 @@ public class BarChartAdapter extends RecyclerView.Adapter<BarChartAdapter.BarVie
     @Override
     public BarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.sportitem, null);
-        BarViewHolder barViewHolder = new BarViewHolder(view);
-        return barViewHolder;
+        return new BarViewHolder(view);
     }
 
     @Override
