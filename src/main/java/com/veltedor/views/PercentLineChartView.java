@@ -139,11 +139,11 @@ public class PercentLineChartView extends View {
 					points.add(new android.graphics.Point(
 							(int) (i * columnWidth + marginLeft),
 							(int) ((100 - percentValue) * (axisY) * 0.01f)));
-					float textWidth2 = linePaint.measureText(dataStrings
+					float labelWidth = linePaint.measureText(dataStrings
 							.get(j));
 					canvas.drawText(dataStrings.get(j), (int) (i * columnWidth
 							+ marginLeft)
-							- textWidth2 / 2,
+							- labelWidth / 2,
 							(int) ((100 - percentValue) * (axisY) * 0.01f)
 									- AppUtils.dipToPx(context, 7), linePaint);
 					// Only the first matching dataTimes entry is drawn for each label; duplicates
