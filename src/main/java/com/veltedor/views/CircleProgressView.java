@@ -76,7 +76,7 @@ public class CircleProgressView extends View {
 		paint.setTypeface(MainApplication.typeface);
 		paint.setAntiAlias(true);
 		textColor = getResources().getColor(R.color.white);
-		circleColor = 0;
+		circleColor = Color.TRANSPARENT;
 		progressColor = Color.WHITE;
 		roundWidth = AppUtils.dipToPx(context, 5);
 		max = 100;

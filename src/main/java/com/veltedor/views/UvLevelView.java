@@ -3,6 +3,7 @@ package com.veltedor.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -42,7 +43,7 @@ public class UvLevelView extends View {
 
 		// Color 0 is fully transparent, so the ring track is invisible until setCricleColor is
 		// called.
-		trackColor = 0;
+		trackColor = Color.TRANSPARENT;
 		progressColor = 0xffffffff;
 		roundWidth = AppUtils.dipToPx(context, 5);
 		this.max = 100;
