@@ -19,10 +19,10 @@ class CityChangeListener implements WheelListener {
 
 	@Override
 	public void onWheelChanged(WheelView wheel, int oldValue, final int newValue) {
-		// newValue indexes cities, so the two wheels must use matching ordering.
-		owner.cityAdapter = new ArrayWheelAdapter<String>(owner.cities[newValue]);
-		owner.cityWheel.setAdapter(owner.cityAdapter);
-		owner.cityWheel.setCurrentItem(0);
+		// newValue indexes dayOptions, so the two wheels must use matching ordering.
+		owner.dayAdapter = new ArrayWheelAdapter<String>(owner.dayOptions[newValue]);
+		owner.dayWheel.setAdapter(owner.dayAdapter);
+		owner.dayWheel.setCurrentItem(0);
 	}
 
 	@Override

@@ -57,10 +57,10 @@ public class RegisterInfoActivity extends BaseActivity {
 	WheelView oneWheel;
 	WheelView yearWheel;
 	WheelView monthWheel;
-	// The day wheel: cities holds each month's days and CityChangeListener swaps them in.
-	WheelView cityWheel;
-	ArrayWheelAdapter<String> cityAdapter;
-	String[][] cities = monthDays();
+	// The day wheel: dayOptions holds each month's days and CityChangeListener swaps them in.
+	WheelView dayWheel;
+	ArrayWheelAdapter<String> dayAdapter;
+	String[][] dayOptions = monthDays();
 
 	@Override
 	void initViews() {
@@ -117,9 +117,9 @@ public class RegisterInfoActivity extends BaseActivity {
 			popupWindow.dismiss();
 			break;
 		case R.id.three_confirm:
-			// cities[0] lists "01".."31", so it also names the month.
+			// dayOptions[0] lists "01".."31", so it also names the month.
 			birthdayText.setText((FIRST_YEAR + yearWheel.getCurrentItem()) + "/"
-					+ cities[0][monthWheel.getCurrentItem()] + "/" + cities[0][cityWheel.getCurrentItem()]);
+					+ dayOptions[0][monthWheel.getCurrentItem()] + "/" + dayOptions[0][dayWheel.getCurrentItem()]);
 			popupWindow.dismiss();
 			break;
 		case R.id.one_cancle:
@@ -153,10 +153,10 @@ public class RegisterInfoActivity extends BaseActivity {
 		monthWheel.setAdapter(new ArrayWheelAdapter<String>(numbers(1, 12)));
 		monthWheel.setCurrentItem(month);
 		monthWheel.setWheelListener(new CityChangeListener(this));
-		cityWheel = (WheelView) view.findViewById(R.id.threewheel_three);
-		cityAdapter = new ArrayWheelAdapter<String>(cities[month]);
-		cityWheel.setAdapter(cityAdapter);
-		cityWheel.setCurrentItem(Integer.parseInt(date[2]) - 1);
+		dayWheel = (WheelView) view.findViewById(R.id.threewheel_three);
+		dayAdapter = new ArrayWheelAdapter<String>(dayOptions[month]);
+		dayWheel.setAdapter(dayAdapter);
+		dayWheel.setCurrentItem(Integer.parseInt(date[2]) - 1);
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class AccountScreensTest {
 		info.popupWindow.getContentView().findViewById(R.id.one_confirm).performClick();
 		// A new month puts the day wheel back on the 1st.
 		info.findViewById(R.id.birthday_layout).performClick();
-		info.cityWheel.setCurrentItem(14);
+		info.dayWheel.setCurrentItem(14);
 		info.monthWheel.setCurrentItem(1);
 		info.popupWindow.getContentView().findViewById(R.id.three_confirm).performClick();
 		info.sexGroup.check(R.id.women);
