@@ -27,7 +27,7 @@ public class SportFragment extends Fragment implements
 
     long touchDownTime, touchUpTime;
 
-    TextView calText, stepText;
+    TextView stepsText, caloriesText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -45,8 +45,8 @@ public class SportFragment extends Fragment implements
 
     void bindViews(View v) {
         sportCircle = (SportCircleView) v.findViewById(R.id.roundProgressBar);
-        calText = (TextView) v.findViewById(R.id.qtbs);
-        stepText = (TextView) v.findViewById(R.id.qtxh);
+        stepsText = (TextView) v.findViewById(R.id.qtbs);
+        caloriesText = (TextView) v.findViewById(R.id.qtxh);
         refreshLayout = (PullToRefreshView) v.findViewById(R.id.pulltorefreshview);
     }
 
@@ -71,12 +71,12 @@ public class SportFragment extends Fragment implements
     }
 
     void initTextViews(View v) {
-        TextView calTextView = (TextView) v.findViewById(R.id.qtbstv);
+        TextView stepsTextView = (TextView) v.findViewById(R.id.qtbstv);
         TextView lcTextView = (TextView) v.findViewById(R.id.qtlctv);
-        TextView stepTextView = (TextView) v.findViewById(R.id.qtxhtv);
+        TextView caloriesTextView = (TextView) v.findViewById(R.id.qtxhtv);
 
-        AppUtils.setTypefaceForTextViews(getActivity(), calTextView, lcTextView, stepTextView, calText,
-                stepText);
+        AppUtils.setTypefaceForTextViews(getActivity(), stepsTextView, lcTextView, caloriesTextView, stepsText,
+                caloriesText);
     }
 
     public void syncData(TimeoutProgressDialog loadingDialog, boolean isDialog) {
@@ -93,8 +93,8 @@ public class SportFragment extends Fragment implements
      */
     public void showStepData(SportInfo sportInfo) {
         if (sportCircle != null) {
-            calText.setText(sportInfo.getSteps() + getString(R.string.step));
-            stepText.setText(sportInfo.getCalories() + getString(R.string.kcal));
+            stepsText.setText(sportInfo.getSteps() + getString(R.string.step));
+            caloriesText.setText(sportInfo.getCalories() + getString(R.string.kcal));
 
             sportCircle.setStep(sportInfo.getSteps());
             // Progress is steps divided by the step target, capped at 1. For example, 5000 of

@@ -136,13 +136,13 @@ public class MainScreenTest {
 		MainActivity main = boundMainScreen("13700000002", band);
 		main.flushLayout.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(band.steps + main.getString(R.string.step), main.statisticsFragment.calText.getText().toString());
+		assertEquals(band.steps + main.getString(R.string.step), main.statisticsFragment.stepsText.getText().toString());
 		// A pull down only ends itself; a pull up syncs again, and the band has counted on.
 		int synced = band.steps;
 		pull(main.statisticsFragment.refreshLayout, 300);
 		assertEquals(synced, band.steps);
 		pull(main.statisticsFragment.refreshLayout, -300);
-		assertEquals(band.steps + main.getString(R.string.step), main.statisticsFragment.calText.getText().toString());
+		assertEquals(band.steps + main.getString(R.string.step), main.statisticsFragment.stepsText.getText().toString());
 		String numbers = band.steps + " " + band.steps * 7 / 10 + " " + band.steps / 25;
 		waitFor(() -> {
 			SportInfo today = ApiClient.getStepsMonitor(UserSettings.uid, "stepsDay", tomorrow() + "", "").get(0);
