@@ -33,14 +33,14 @@ public class RegisterActivity extends BaseActivity {
 	ImageView backButton;
 
 	// The server's error message.
-	String pendingEmail;
+	String errorMessage;
 
 	Timer countdownTimer;
 	boolean codeSent;
 
 	Handler handler = new RegisterHandler(this);
 	// Run by handler message 1 on the Next button.
-	Runnable countdownTask = new RegisterRequestTask(this);
+	Runnable registerTask = new RegisterRequestTask(this);
 
 	int countdown = Integer.MAX_VALUE;
 

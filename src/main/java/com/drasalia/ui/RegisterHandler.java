@@ -28,8 +28,8 @@ class RegisterHandler extends Handler {
 			owner.sendButton.setClickable(false);
 			break;
 		case 1:
-			// countdownTask runs on a new plain thread, not on a Timer.
-			new Thread(owner.countdownTask).start();
+			// registerTask runs on a new plain thread, not on a Timer.
+			new Thread(owner.registerTask).start();
 			break;
 		case 2:
 			if (owner.loadingDialog.isShowing()) {
@@ -43,8 +43,8 @@ class RegisterHandler extends Handler {
 			if (owner.loadingDialog.isShowing()) {
 				owner.loadingDialog.dismiss();
 			}
-			// Shows the server's error message stored in pendingEmail.
-			Toast.makeText(owner.getApplicationContext(), owner.pendingEmail, Toast.LENGTH_SHORT).show();
+			// Shows the server's error message stored in errorMessage.
+			Toast.makeText(owner.getApplicationContext(), owner.errorMessage, Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
 			// Countdown ticks sent by CodeCountdownTask.

@@ -37,11 +37,11 @@ class RegisterRequestTask implements Runnable {
 				AppUtils.putBooleans(new String[] {"register"}, new Boolean[] {true}, owner.getApplicationContext());
 				owner.handler.sendEmptyMessage(2);
 			} else {
-				owner.pendingEmail = result.get("msg");
+				owner.errorMessage = result.get("msg");
 				owner.handler.sendEmptyMessage(3);
 			}
 		} else {
-			owner.pendingEmail = owner.getString(R.string.nettimeout);
+			owner.errorMessage = owner.getString(R.string.nettimeout);
 			owner.handler.sendEmptyMessage(3);
 		}
 	}

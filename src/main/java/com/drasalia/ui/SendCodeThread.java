@@ -27,12 +27,12 @@ class SendCodeThread extends Thread {
 				owner.handler.sendEmptyMessage(7);
 			} else {
 				owner.handler.sendEmptyMessage(6);
-				owner.pendingEmail = result.get("msg");
+				owner.errorMessage = result.get("msg");
 				owner.handler.sendEmptyMessage(3);
 			}
 		} else {
 			owner.handler.sendEmptyMessage(6);
-			owner.pendingEmail = owner.getString(R.string.nettimeout);
+			owner.errorMessage = owner.getString(R.string.nettimeout);
 			owner.handler.sendEmptyMessage(3);
 		}
 	}
