@@ -36,7 +36,7 @@ public class FindPwdActivity extends BaseActivity {
 
 
 	Handler handler = new FindPwdHandler(this);
-	Runnable countdownTask = new FindPwdSubmitTask(this);
+	Runnable submitTask = new FindPwdSubmitTask(this);
 
 	/**
 	 * MAX_VALUE acts as the "no countdown running" starting value until a code is requested.

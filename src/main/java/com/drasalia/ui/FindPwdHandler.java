@@ -29,7 +29,7 @@ class FindPwdHandler extends Handler {
 			activity.sendButton.setClickable(false);
 			break;
 		case 1: // 提交
-			new Thread(activity.countdownTask).start();
+			new Thread(activity.submitTask).start();
 			break;
 		case 2: // 设置成功
 			activity.loadingDialog.dismiss();
