@@ -287,10 +287,10 @@ public class ClockDetailActivity extends BaseActivity implements View.OnTouchLis
 
 	@Override
 	void bindFonts() {
-		TextView tv1 = (TextView) findViewById(R.id.title);
-		TextView tv2 = (TextView) findViewById(R.id.tag);
-		AppUtils.setTypefaceForTextViews(getApplicationContext(), tv1,
-				repeatText, repeatDetailText, tagText, tv2);
+		TextView titleText = (TextView) findViewById(R.id.title);
+		TextView tagLabel = (TextView) findViewById(R.id.tag);
+		AppUtils.setTypefaceForTextViews(getApplicationContext(), titleText,
+				repeatText, repeatDetailText, tagText, tagLabel);
 	}
 
 	public void setWindowAlpha(float alpha) {

@@ -163,15 +163,15 @@ public class FindPwdActivity extends BaseActivity {
 
 	@Override
 	void bindFonts() {
-		TextView tv1 = (TextView) findViewById(R.id.register_title);
-		TextView tv2 = (TextView) findViewById(R.id.email_tv);
-		TextView tv3 = (TextView) findViewById(R.id.pwd_tv);
+		TextView titleText = (TextView) findViewById(R.id.register_title);
+		TextView phoneLabel = (TextView) findViewById(R.id.email_tv);
+		TextView pwdLabel = (TextView) findViewById(R.id.pwd_tv);
 		
-		TextView tv6 = (TextView) findViewById(R.id.codetv);
+		TextView codeLabel = (TextView) findViewById(R.id.codetv);
 
-		TextView tv8 = (TextView) findViewById(R.id.confirmpwd_tv);
+		TextView confirmPwdLabel = (TextView) findViewById(R.id.confirmpwd_tv);
 
-		AppUtils.setTypefaceForTextViews(this, tv1, tv2, tv3, tv8, nextButton,
-				emailEdit, pwdEdit, confirmPwdEdit,tv6, codeEdit, sendButton);
+		AppUtils.setTypefaceForTextViews(this, titleText, phoneLabel, pwdLabel, confirmPwdLabel, nextButton,
+				emailEdit, pwdEdit, confirmPwdEdit,codeLabel, codeEdit, sendButton);
 	}
 }

@@ -119,12 +119,12 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	void bindFonts() {
-		TextView tv1 = (TextView) findViewById(R.id.register_title);
-		TextView tv2 = (TextView) findViewById(R.id.email_tv);
-		TextView tv3 = (TextView) findViewById(R.id.pwd_tv);
-		TextView tv4 = (TextView) findViewById(R.id.codetv);
-		TextView tv5 = (TextView) findViewById(R.id.confirmpwd_tv);
-		AppUtils.setTypefaceForTextViews(this, tv1, tv2, tv3, tv5, nextButton, emailInput,
-				passwordInput, confirmPasswordInput, tv4, codeInput, sendButton);
+		TextView titleText = (TextView) findViewById(R.id.register_title);
+		TextView phoneLabel = (TextView) findViewById(R.id.email_tv);
+		TextView pwdLabel = (TextView) findViewById(R.id.pwd_tv);
+		TextView codeLabel = (TextView) findViewById(R.id.codetv);
+		TextView confirmPwdLabel = (TextView) findViewById(R.id.confirmpwd_tv);
+		AppUtils.setTypefaceForTextViews(this, titleText, phoneLabel, pwdLabel, confirmPwdLabel, nextButton, emailInput,
+				passwordInput, confirmPasswordInput, codeLabel, codeInput, sendButton);
 	}
 }
