@@ -74,8 +74,8 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 	int dateMode = 1;
 
 	String labels[];
-	float datas[];
-	float datas1[];
+	float deepValues[];
+	float lightValues[];
 
 	Handler handler = new TodaySleepHandler(this);
 
@@ -87,10 +87,10 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 
 		// One-slot placeholder arrays so the chart has an adapter before the first load finishes.
 		labels = new String[1];
-		datas = new float[1];
-		datas1 = new float[1];
+		deepValues = new float[1];
+		lightValues = new float[1];
 		// 创建Adapter，并指定数据集
-		chartAdapter = new SleepAdapter(this, labels, datas, datas1);
+		chartAdapter = new SleepAdapter(this, labels, deepValues, lightValues);
 		// 设置Adapter
 		recyclerView.setAdapter(chartAdapter);
 		chartAdapter.setItemSelectListener(this);
@@ -101,8 +101,8 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 	 */
 	void refreshChart() {
 		labels = new String[sleepRecords.size()];
-		datas = new float[sleepRecords.size()];
-		datas1 = new float[sleepRecords.size()];
+		deepValues = new float[sleepRecords.size()];
+		lightValues = new float[sleepRecords.size()];
 		for (int i = 0; i < sleepRecords.size(); ++i) {
 			SleepInfo info = sleepRecords.get(i);
 			if (dateMode == 2) {
@@ -118,16 +118,16 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 			// by zero.
 			if (!info.getDataflag().equals("0")) {
 				float dataflag = Float.parseFloat(info.getDataflag());
-				datas[i] = Float.parseFloat(info.getDeepSleep()) / dataflag;
-				datas1[i] = Float.parseFloat(info.getLightSleep()) / dataflag;
+				deepValues[i] = Float.parseFloat(info.getDeepSleep()) / dataflag;
+				lightValues[i] = Float.parseFloat(info.getLightSleep()) / dataflag;
 			} else {
-				datas[i] = 0;
-				datas1[i] = 0;
+				deepValues[i] = 0;
+				lightValues[i] = 0;
 			}
 		}
 		// A new adapter is built because the arrays were replaced, and the old adapter still
 		// refers to the previous ones.
-		chartAdapter = new SleepAdapter(this, labels, datas, datas1);
+		chartAdapter = new SleepAdapter(this, labels, deepValues, lightValues);
 		// 设置Adapter
 		recyclerView.setAdapter(chartAdapter);
 		chartAdapter.setItemSelectListener(this);

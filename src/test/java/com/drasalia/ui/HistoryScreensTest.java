@@ -129,7 +129,7 @@ public class HistoryScreensTest {
 		tapBar(screen.recyclerView, 5);
 		assertEquals("5h0min 3h0min 8h0min", text(screen.deepTimeText) + " " + text(screen.lightTimeText) + " "
 				+ text(screen.sleepQualityText));
-		assertEquals(1f, screen.datas[5] + screen.datas1[5], 0);
+		assertEquals(1f, screen.deepValues[5] + screen.lightValues[5], 0);
 	}
 
 	@Test
