@@ -103,8 +103,8 @@ public class SleepFragment extends Fragment implements
         int sleepDuration = (Integer.parseInt(sleepInfo.getDeepSleep()) + Integer
                 .parseInt(sleepInfo.getLightSleep())) * 15;
 
-        int sleepDuration1 = Integer.parseInt(sleepInfo.getDeepSleep()) * 15;
-        int sleepDuration2 = Integer.parseInt(sleepInfo.getLightSleep()) * 15;
+        int deepSleepMinutes = Integer.parseInt(sleepInfo.getDeepSleep()) * 15;
+        int lightSleepMinutes = Integer.parseInt(sleepInfo.getLightSleep()) * 15;
 
         String[] sleepDurationFormat = AppUtils.splitDuration(sleepDuration + "");
 
@@ -120,8 +120,8 @@ public class SleepFragment extends Fragment implements
             currentRadian = 1;
         }
         sleepCircle.setCurrentRadian(currentRadian);
-        deepSleepText.setText(AppUtils.formatDuration(sleepDuration1 + "", getActivity()));
-        lightSleepText.setText(AppUtils.formatDuration(sleepDuration2 + "", getActivity()));
+        deepSleepText.setText(AppUtils.formatDuration(deepSleepMinutes + "", getActivity()));
+        lightSleepText.setText(AppUtils.formatDuration(lightSleepMinutes + "", getActivity()));
 
     }
 

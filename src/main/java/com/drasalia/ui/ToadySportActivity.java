@@ -436,8 +436,8 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
                 // 按一天，最近一天或者前一天
                 if (startDate == null) {
                     try {
-                        Date date2 = dateFormat.parse(AppUtils.nextDay(dateFormat.format(new Date()), dateFormat));
-                        startDate = date2.getTime() + "";
+                        Date anchorDate = dateFormat.parse(AppUtils.nextDay(dateFormat.format(new Date()), dateFormat));
+                        startDate = anchorDate.getTime() + "";
                         startDate = startDate.substring(0, 10);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -452,8 +452,8 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
                 if (startDate == null) {
                     try {
                         // The week range anchors seven days ahead of today.
-                        Date date2 = dateFormat.parse(AppUtils.addDays(dateFormat.format(new Date()), dateFormat, 7));
-                        startDate = date2.getTime() + "";
+                        Date anchorDate = dateFormat.parse(AppUtils.addDays(dateFormat.format(new Date()), dateFormat, 7));
+                        startDate = anchorDate.getTime() + "";
                         startDate = startDate.substring(0, 10);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -467,8 +467,8 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
                 if (startDate == null) {
                     try {
                         // The month range anchors thirty days ahead of today.
-                        Date date2 = dateFormat.parse(AppUtils.addDays(dateFormat.format(new Date()), dateFormat, 30));
-                        startDate = date2.getTime() + "";
+                        Date anchorDate = dateFormat.parse(AppUtils.addDays(dateFormat.format(new Date()), dateFormat, 30));
+                        startDate = anchorDate.getTime() + "";
                         startDate = startDate.substring(0, 10);
                     } catch (ParseException e) {
                         e.printStackTrace();

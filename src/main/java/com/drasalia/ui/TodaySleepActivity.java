@@ -440,15 +440,15 @@ public class TodaySleepActivity extends BaseActivity implements UMShareListener,
 		TextView deeptimetvTextView = (TextView) findViewById(R.id.dsleep);
 		TextView lighttimetvTextView = (TextView) findViewById(R.id.lsleep);
 		TextView sleeptimeTextView = (TextView) findViewById(R.id.sleeptimetv);
-		TextView deeptime1TextView = (TextView) findViewById(R.id.deeptimetv);
-		TextView lighttime1TextView = (TextView) findViewById(R.id.lighttimetv);
+		TextView deepTimeLabel = (TextView) findViewById(R.id.deeptimetv);
+		TextView lightTimeLabel = (TextView) findViewById(R.id.lighttimetv);
 		TextView sleepqualityTextView = (TextView) findViewById(R.id.sleepqualitytv);
 		TextView sleeptimehourTextView = (TextView) findViewById(R.id.sleeptimehourtv);
 		TextView sleeptimeminTextView = (TextView) findViewById(R.id.sleeptimemintv);
 		AppUtils.setTypefaceForTextViews(this, titleTextView, deeptimetvTextView,
 				lighttimetvTextView, sleeptimehourTextView, deepTimeText,
 				lightTimeText, sleepQualityText, sleeptimeTextView,
-				deeptime1TextView, lighttime1TextView, sleepqualityTextView,
+				deepTimeLabel, lightTimeLabel, sleepqualityTextView,
 				sleeptimeminTextView, dayText, weekText, monthText);
 	}
 
