@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
             // whatever happens when it closes.
             AppUtils.setWindowAlpha(this, 0.3f);
             sharePopup.setFocusable(true);
-            sharePopup.showAtLocation(rootLayout, 0, 0, 0);
+            sharePopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
