@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.xinruizhi.yitu.R;
 import com.veltedor.data.AlarmClock;
-import com.veltedor.lib.bluetooth.DataListener;
 import com.veltedor.util.AppUtils;
 import com.veltedor.util.LocalDataStore;
 import com.veltedor.views.TimeoutProgressDialog;
@@ -53,7 +52,7 @@ public class ClockActivity extends BaseActivity {
         // to connect first.
         if (MainApplication.serviceManager.isReady()) {
             loadingDialog.show();
-            MainApplication.serviceManager.addListener((DataListener) this);
+            MainApplication.serviceManager.addListener(this);
             MainApplication.serviceManager.requestAlarms();
         } else {
             if (!deviceDialog.isShowing())

@@ -313,7 +313,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		}
 
 		// 注册监听, 接收同步结果通知
-		MainApplication.serviceManager.setDataListener((DataListener)this);
+		MainApplication.serviceManager.setDataListener(this);
 		//退出登陆按钮
 		if(AppUtils.getBoolean("register", getApplicationContext()))
 			exitLoginButton.setVisibility(View.VISIBLE);
