@@ -21,14 +21,14 @@ class BindResultTask implements Runnable {
 		if (position == 1) {
 			owner.scanning = false;
 			if (UserSettings.model == 1) {
-				owner.startScanThread("binding watch succ");
+				owner.startBindUpload("binding watch succ");
 				owner.scanning = false;
 			}
 		} else {
 			if (owner.scanning) {
 				owner.handler.sendEmptyMessage(2);
 				if (UserSettings.model == 1) {
-					owner.startScanThread("binding watch fail");
+					owner.startBindUpload("binding watch fail");
 				}
 			}
 		}

@@ -174,7 +174,7 @@ public class SearchBluetooth extends BaseActivity {
         runOnUiThread(new BindResultTask(this, newState));
     }
 
-    public void startScanThread(String str) {
+    public void startBindUpload(String result) {
         new SearchConnectThread(this).start();
     }
 
