@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	Handler uiHandler = new MainHandler(this);
 
 	// 更新线程
-	Runnable connectRunnable = new UpdateCheckTask(this);
+	Runnable updateCheckRunnable = new UpdateCheckTask(this);
 	String lastDeviceAddress = null;
 	//设备同步线程
 	Runnable deviceSyncRunnable=new UpdateStatusQuery(this);
@@ -249,7 +249,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		// The version check thread starts only under a Chinese locale.
 		if (AppUtils.isChineseLocale(getApplicationContext()))
-			new Thread(connectRunnable).start();
+			new Thread(updateCheckRunnable).start();
 
 		dataManager = new SyncManager();
 	}
@@ -359,7 +359,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		ActivityStack.removeActivity(this);
 		// Removes any pending update check posted to the handler so it cannot run after
 		// destruction.
-		uiHandler.removeCallbacks(connectRunnable);
+		uiHandler.removeCallbacks(updateCheckRunnable);
 
 		if (devicePopup != null && devicePopup.isShowing())
 			devicePopup.dismiss();
