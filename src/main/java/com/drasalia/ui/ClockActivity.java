@@ -173,7 +173,7 @@ public class ClockActivity extends BaseActivity {
         String describeWeekdays(String binaryString) {
             // Turns a week bit string into day names, read right-aligned over the last 7
             // characters.
-            String str = "";
+            String summary = "";
             // Padding with zeros guarantees at least 7 characters, so substring never goes out of
             // range, e.g. "101" -> "1010000000101" -> "0000101".
             binaryString = binaryString + "0000000" + binaryString;
@@ -186,24 +186,24 @@ public class ClockActivity extends BaseActivity {
                     if (days[i].equals("1")) {
                         if (i == 1) {
                             // Each selected day adds a trailing comma, including the last one.
-                            str += getString(R.string.Sunday1) + ",";
+                            summary += getString(R.string.Sunday1) + ",";
                         } else if (i == 2) {
-                            str += getString(R.string.Monday1) + ",";
+                            summary += getString(R.string.Monday1) + ",";
                         } else if (i == 3) {
-                            str += getString(R.string.Tuesday1) + ",";
+                            summary += getString(R.string.Tuesday1) + ",";
                         } else if (i == 4) {
-                            str += getString(R.string.Wednesday1) + ",";
+                            summary += getString(R.string.Wednesday1) + ",";
                         } else if (i == 5) {
-                            str += getString(R.string.Thursday1) + ",";
+                            summary += getString(R.string.Thursday1) + ",";
                         } else if (i == 6) {
-                            str += getString(R.string.Friday1) + ",";
+                            summary += getString(R.string.Friday1) + ",";
                         } else if (i == 7) {
-                            str += getString(R.string.Saturday1) + ",";
+                            summary += getString(R.string.Saturday1) + ",";
                         }
                     }
                 }
             }
-            return str;
+            return summary;
         }
 
         @Override

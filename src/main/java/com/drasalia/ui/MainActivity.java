@@ -431,22 +431,22 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		String ver2 = version2.replace(".", "#");
 		// Each side must hold at least three numeric parts when the earlier parts tie, or the
 		// index and parseInt calls throw.
-		String str1[] = ver1.split("#");
-		String str2[] = ver2.split("#");
+		String parts1[] = ver1.split("#");
+		String parts2[] = ver2.split("#");
 		// 首先比较大的数字
-		if (Integer.parseInt(str1[0]) > Integer.parseInt(str2[0]))
+		if (Integer.parseInt(parts1[0]) > Integer.parseInt(parts2[0]))
 			result = true;
-		else if (Integer.parseInt(str1[0]) < Integer.parseInt(str2[0]))
+		else if (Integer.parseInt(parts1[0]) < Integer.parseInt(parts2[0]))
 			result = false;
 
-		else if (Integer.parseInt(str1[1]) > Integer.parseInt(str2[1]))
+		else if (Integer.parseInt(parts1[1]) > Integer.parseInt(parts2[1]))
 			result = true;
-		else if (Integer.parseInt(str1[1]) < Integer.parseInt(str2[1]))
+		else if (Integer.parseInt(parts1[1]) < Integer.parseInt(parts2[1]))
 			result = false;
 
-		else if (Integer.parseInt(str1[2]) > Integer.parseInt(str2[2]))
+		else if (Integer.parseInt(parts1[2]) > Integer.parseInt(parts2[2]))
 			result = true;
-		else if (Integer.parseInt(str1[2]) < Integer.parseInt(str2[2]))
+		else if (Integer.parseInt(parts1[2]) < Integer.parseInt(parts2[2]))
 			result = false;
 
 		return result;
