@@ -83,7 +83,7 @@ public class RegisterInfoActivity extends BaseActivity {
 
 	@Override
 	void bindClickListeners() {
-		sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
+		sexGroup.setOnCheckedChangeListener(new RegisterInfoGenderCheckListener(this));
 		sexGroup.check(R.id.man);
 		findViewById(R.id.height_layout).setOnClickListener(this);
 		findViewById(R.id.weight_layout).setOnClickListener(this);
@@ -127,7 +127,7 @@ public class RegisterInfoActivity extends BaseActivity {
 			popupWindow.dismiss();
 			break;
 		case R.id.confirm:
-			new NicknameSaveThread(this).start();
+			new RegisterInfoNicknameSaveThread(this).start();
 			new RegisterInfoUploadThread(this).start();
 			break;
 		}
@@ -211,7 +211,7 @@ public class RegisterInfoActivity extends BaseActivity {
 				photoData = readAll(getContentResolver().openInputStream(data.getData()));
 				// The upload thread sends no message before it starts, so the dialog is shown here.
 				loadingDialog.show();
-				new AvatarUploadThread(this).start();
+				new RegisterInfoAvatarUploadThread(this).start();
 			} catch (IOException e) {
 				Toast.makeText(getApplicationContext(), R.string.uploadfail, 100).show();
 			}

@@ -80,7 +80,7 @@ public class UserInfoActivity extends BaseActivity {
 
 	@Override
 	void bindClickListeners() {
-		sexGroup.setOnCheckedChangeListener(new GenderCheckListener2(this));
+		sexGroup.setOnCheckedChangeListener(new UserInfoGenderCheckListener(this));
 		sexGroup.check("women".equals(UserSettings.sex) ? R.id.women : R.id.man);
 		findViewById(R.id.height_layout).setOnClickListener(this);
 		findViewById(R.id.weight_layout).setOnClickListener(this);
@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity {
 			popupWindow.dismiss();
 			break;
 		case R.id.confirm:
-			new NicknameSaveThread2(this).start();
+			new UserInfoNicknameSaveThread(this).start();
 			new UserInfoSaveThread(this).start();
 			break;
 		}
@@ -172,7 +172,7 @@ public class UserInfoActivity extends BaseActivity {
 			try {
 				avatarBytes = RegisterInfoActivity.readAll(getContentResolver().openInputStream(data.getData()));
 				loadingDialog.show();
-				new AvatarUploadThread2(this).start();
+				new UserInfoAvatarUploadThread(this).start();
 			} catch (IOException e) {
 				Toast.makeText(getApplicationContext(), R.string.uploadfail, 100).show();
 			}

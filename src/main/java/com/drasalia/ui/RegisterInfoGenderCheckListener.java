@@ -8,11 +8,11 @@ import com.veltedor.config.UserSettings;
 /**
  * Mirrors the radio choice into the visible label and into UserSettings.sex.
  */
-class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
+class RegisterInfoGenderCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	private final RegisterInfoActivity owner;
 
-	GenderCheckListener(RegisterInfoActivity owner) {
+	RegisterInfoGenderCheckListener(RegisterInfoActivity owner) {
 		this.owner = owner;
 	}
 

@@ -13,11 +13,11 @@ import java.util.HashMap;
 /**
  * Converts the photo to JPEG, compresses and downsamples it, then uploads it as base64.
  */
-class AvatarUploadThread extends Thread {
+class RegisterInfoAvatarUploadThread extends Thread {
 
 	private final RegisterInfoActivity owner;
 
-	AvatarUploadThread(RegisterInfoActivity owner) {
+	RegisterInfoAvatarUploadThread(RegisterInfoActivity owner) {
 		this.owner = owner;
 	}
 

@@ -13,10 +13,10 @@ import java.util.HashMap;
 /**
  * Re-encodes the avatar bytes as a JPEG file, then uploads them as base64.
  */
-class AvatarUploadThread2 extends Thread {
+class UserInfoAvatarUploadThread extends Thread {
 	final UserInfoActivity userInfoActivity;
 
-	AvatarUploadThread2(final UserInfoActivity userinfoactivity) {
+	UserInfoAvatarUploadThread(final UserInfoActivity userinfoactivity) {
 		super();
 		userInfoActivity = userinfoactivity;
 	}

@@ -8,10 +8,10 @@ import com.veltedor.config.UserSettings;
 /**
  * Updates both the label and the stored value of "man" or "women". Other ids change nothing.
  */
-class GenderCheckListener2 implements RadioGroup.OnCheckedChangeListener {
+class UserInfoGenderCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final UserInfoActivity userInfoActivity;
 
-	GenderCheckListener2(final UserInfoActivity userinfoactivity) {
+	UserInfoGenderCheckListener(final UserInfoActivity userinfoactivity) {
 		super();
 		userInfoActivity = userinfoactivity;
 	}

@@ -6,11 +6,11 @@ import com.veltedor.util.ApiClient;
 /**
  * Saves the nickname to the server without waiting for the result.
  */
-class NicknameSaveThread extends Thread {
+class RegisterInfoNicknameSaveThread extends Thread {
 
 	private final RegisterInfoActivity owner;
 
-	NicknameSaveThread(RegisterInfoActivity owner) {
+	RegisterInfoNicknameSaveThread(RegisterInfoActivity owner) {
 		this.owner = owner;
 	}
 

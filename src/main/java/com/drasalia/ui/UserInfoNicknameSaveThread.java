@@ -6,10 +6,10 @@ import com.veltedor.util.ApiClient;
 /**
  * Sends the nickname text as it reads when the thread runs.
  */
-class NicknameSaveThread2 extends Thread {
+class UserInfoNicknameSaveThread extends Thread {
 	final UserInfoActivity userInfoActivity;
 
-	NicknameSaveThread2(final UserInfoActivity userinfoactivity) {
+	UserInfoNicknameSaveThread(final UserInfoActivity userinfoactivity) {
 		super();
 		userInfoActivity = userinfoactivity;
 	}
