@@ -23,23 +23,23 @@ class UserInfoAvatarUploadThread extends Thread {
 
 	@Override
 	public void run() {
-		final Bitmap temp = AppUtils.decodeByteArray(
+		final Bitmap bitmap = AppUtils.decodeByteArray(
 				userInfoActivity.avatarBytes, null);
 		// Writes to a fixed temp file on external storage, overwriting it on each run.
-		final String t = Environment.getExternalStorageDirectory()
+		final String path = Environment.getExternalStorageDirectory()
 				+ "/temp.jpg";
 		try {
-			AppUtils.saveBitmapAsJpg(temp, t);
-			final File f = new File(t);
-			AppUtils.compressBitmapToFile(temp, f);
-			final Bitmap temp2 = AppUtils.decodeSampledBitmap(f);
+			AppUtils.saveBitmapAsJpg(bitmap, path);
+			final File file = new File(path);
+			AppUtils.compressBitmapToFile(bitmap, file);
+			final Bitmap sampled = AppUtils.decodeSampledBitmap(file);
 
 			// The data prefix is sent exactly as written.
 			final HashMap<String, String> result = ApiClient
 					.updateAvatar(
 							UserSettings.uid,
 							"data:image/jpeg:base64,"
-									+ userInfoActivity.imgToBase64(temp2));
+									+ userInfoActivity.imgToBase64(sampled));
 			// On success, sends 3 and stores the returned "avater" URL. Any other outcome sends 4.
 			if (result != null && result.get("status").equals("1")) {
 				userInfoActivity.handler.sendEmptyMessage(3);
@@ -49,7 +49,7 @@ class UserInfoAvatarUploadThread extends Thread {
 			} else {
 				userInfoActivity.handler.sendEmptyMessage(4);
 			}
-			temp2.recycle();
+			sampled.recycle();
 		} catch (final Exception e) {
 			userInfoActivity.handler.sendEmptyMessage(4);
 		}
