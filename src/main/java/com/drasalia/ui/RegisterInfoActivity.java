@@ -57,7 +57,7 @@ public class RegisterInfoActivity extends BaseActivity {
 	WheelView oneWheel;
 	WheelView yearWheel;
 	WheelView monthWheel;
-	// The day wheel: dayOptions holds each month's days and CityChangeListener swaps them in.
+	// The day wheel: dayOptions holds each month's days and RegisterInfoWheelListener swaps them in.
 	WheelView dayWheel;
 	ArrayWheelAdapter<String> dayAdapter;
 	String[][] dayOptions = monthDays();
@@ -152,7 +152,7 @@ public class RegisterInfoActivity extends BaseActivity {
 		monthWheel = (WheelView) view.findViewById(R.id.threewheel_two);
 		monthWheel.setAdapter(new ArrayWheelAdapter<String>(numbers(1, 12)));
 		monthWheel.setCurrentItem(month);
-		monthWheel.setWheelListener(new CityChangeListener(this));
+		monthWheel.setWheelListener(new RegisterInfoWheelListener(this));
 		dayWheel = (WheelView) view.findViewById(R.id.threewheel_three);
 		dayAdapter = new ArrayWheelAdapter<String>(dayOptions[month]);
 		dayWheel.setAdapter(dayAdapter);

@@ -59,7 +59,7 @@ public class SearchBluetooth extends BaseActivity {
      * Posted by startScan with a 15 second delay. It is removed before every repost so only one
      * timeout is pending at a time.
      */
-    Runnable stopScanTask = new SearchStartTask(this);
+    Runnable stopScanTask = new StopScanTask(this);
     boolean scanning = false;
     Handler handler = new SearchHandler(this);
 
@@ -175,7 +175,7 @@ public class SearchBluetooth extends BaseActivity {
     }
 
     public void startBindUpload(String result) {
-        new SearchConnectThread(this).start();
+        new BindBandThread(this).start();
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.veltedor.util.ApiClient;
  * Background thread that sends the user's bound band to the server: the address of the band
  * tapped on the search screen, with the uid and card number held in UserSettings.
  */
-class SearchConnectThread extends Thread {
+class BindBandThread extends Thread {
 	final SearchBluetooth searchActivity;
 
-	SearchConnectThread(final SearchBluetooth searchbluetooth) {
+	BindBandThread(final SearchBluetooth searchbluetooth) {
 		super();
 		searchActivity = searchbluetooth;
 	}

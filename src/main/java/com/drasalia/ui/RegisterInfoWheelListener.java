@@ -6,14 +6,14 @@ import com.veltedor.wheel.WheelListener;
 import com.veltedor.wheel.WheelView;
 
 /**
- * When a province is chosen, the city wheel is rebuilt with that province's cities and reset to
- * the first one.
+ * When a month is chosen, the day wheel is rebuilt with that month's days and reset to the first
+ * one.
  */
-class CityChangeListener implements WheelListener {
+class RegisterInfoWheelListener implements WheelListener {
 
 	private final RegisterInfoActivity owner;
 
-	CityChangeListener(RegisterInfoActivity owner) {
+	RegisterInfoWheelListener(RegisterInfoActivity owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package com.drasalia.ui;
 /**
  * Scan timeout: stops scanning and resets the search UI.
  */
-class SearchStartTask implements Runnable {
+class StopScanTask implements Runnable {
 
 	private final SearchBluetooth owner;
 
-	SearchStartTask(SearchBluetooth owner) {
+	StopScanTask(SearchBluetooth owner) {
 		this.owner = owner;
 	}
 
