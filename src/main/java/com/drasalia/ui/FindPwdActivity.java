@@ -27,7 +27,7 @@ public class FindPwdActivity extends BaseActivity {
 	Button nextButton;
 	Button sendButton;
 
-	String verifyCode;
+	String errorMessage;
 
 	Timer countdownTimer;
 	boolean codeSent;

@@ -38,9 +38,9 @@ class FindPwdHandler extends Handler {
 			break;
 		case 3: //验证失败
 			activity.loadingDialog.dismiss();
-			// verifyCode carries the server's error text, set by the worker thread before it sends
+			// errorMessage carries the server's error text, set by the worker thread before it sends
 			// this message.
-			Toast.makeText(activity.getApplicationContext(), activity.verifyCode, 500).show();
+			Toast.makeText(activity.getApplicationContext(), activity.errorMessage, 500).show();
 			break;
 		case 5: // 更新计时
 			activity.sendButton.setText(activity.countdown+"");

@@ -34,11 +34,11 @@ class FindPwdSendCodeThread extends Thread {
 			// Each failure path enables the button again (code 6) and shows a message (code 3); on
 			// null the message is the network timeout.
 			activity.handler.sendEmptyMessage(6);
-			activity.verifyCode = (String) map.get("msg");
+			activity.errorMessage = (String) map.get("msg");
 			activity.handler.sendEmptyMessage(3);
 		} else {
 			activity.handler.sendEmptyMessage(6);
-			activity.verifyCode = activity.getString(R.string.nettimeout);
+			activity.errorMessage = activity.getString(R.string.nettimeout);
 			activity.handler.sendEmptyMessage(3);
 		}
 	}

@@ -33,10 +33,10 @@ class FindPwdSubmitTask implements Runnable{
 		}else if(map != null){
 			// The server message is stored before code 3 is sent, so the handler reads the new
 			// text.
-			activity.verifyCode = (String) map.get("msg");
+			activity.errorMessage = (String) map.get("msg");
 			activity.handler.sendEmptyMessage(3);
 		}else{
-			activity.verifyCode = activity.getString(R.string.nettimeout);
+			activity.errorMessage = activity.getString(R.string.nettimeout);
 			activity.handler.sendEmptyMessage(3);
 		}
 	}

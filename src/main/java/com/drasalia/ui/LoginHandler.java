@@ -50,9 +50,8 @@ class LoginHandler extends Handler{
 			if(activity.loadingDialog.isShowing()){
 				activity.loadingDialog.dismiss();
 			}
-			// activity.account holds the server's error message, set in LoginTask, not the user's
-			// account name.
-			Toast.makeText(activity.getApplicationContext(), activity.account, 500).show();
+			// activity.errorMessage holds the server's error message, set in LoginTask.
+			Toast.makeText(activity.getApplicationContext(), activity.errorMessage, 500).show();
 			break;
 		}
 		case 4:    //网络异常

@@ -45,7 +45,7 @@ class LoginTask implements Runnable{
 				activity.handler.sendEmptyMessage(2);
 			}else{
 				if(map!=null){  //登陆失败，出错原因
-					activity.account=(String) map.get("msg");
+					activity.errorMessage=(String) map.get("msg");
 					activity.handler.sendEmptyMessage(3);
 				}else{  //网络异常
 					activity.handler.sendEmptyMessage(4);

@@ -30,7 +30,7 @@ public class LogingActivity extends BaseActivity {
 	TimeoutProgressDialog loadingDialog;
 
 
-	String account;
+	String errorMessage;
 
 	Handler handler = new LoginHandler(this);
 	/**
