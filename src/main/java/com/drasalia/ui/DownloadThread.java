@@ -14,7 +14,7 @@ class DownloadThread extends Thread{
 		// 从服务器端下载文件
 		if(!UserSettings.pendingText.isEmpty()){
 			// Blocking download for the last device address; the result goes back as code 6 or 7.
-			boolean dret = listener.handler.activity.dataManager.downloadFirmware(listener.handler.activity.lastDeviceAddress);
+			boolean dret = listener.handler.activity.dataManager.downloadFirmware(listener.handler.activity.firmwareUrl);
 			if(dret)
 				listener.handler.activity.uiHandler.sendEmptyMessage(6);
 			else

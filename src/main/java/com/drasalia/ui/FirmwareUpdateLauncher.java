@@ -21,12 +21,12 @@ class FirmwareUpdateLauncher implements Runnable {
 
 	@Override
 	public void run() {
-		if (device != null && activity.dataLoaded
+		if (device != null && activity.bandInUpdateMode
                 && (device.getAddress().equals(AppUtils.incrementHexSuffix(activity.getApplicationContext(), UserSettings.macAddress))
                 || device.getAddress().equals(UserSettings.macAddress))) {
 			// Clearing the flag first means a second scan result cannot start the update a second
 			// time.
-			activity.dataLoaded = false;
+			activity.bandInUpdateMode = false;
 			MainApplication.serviceManager.prepareForUpdate();
 			activity.bindingLoadingDialog.dismiss();
 			activity.homeKeyPressed = 1;

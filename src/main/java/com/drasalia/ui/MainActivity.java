@@ -66,7 +66,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	XCRoundRectImageView userAvatar;
 	String localVersion;
 	String serverVersion;
-	String bindName, bindAddress;
+	String updateNotes, updateUrl;
 	// 设备
 	LinearLayout addDeviceLayout, deviceLayout;
 	ImageView myDeviceImage;
@@ -101,12 +101,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	SportInfo sportRecord = null;
 	SleepInfo sleepRecord = null;
 	String pendingSleepData = "";
-	boolean dataLoaded = false;
+	boolean bandInUpdateMode = false;
 	Handler uiHandler = new MainHandler(this);
 
 	// 更新线程
 	Runnable updateCheckRunnable = new UpdateCheckTask(this);
-	String lastDeviceAddress = null;
+	String firmwareUrl = null;
 	//设备同步线程
 	Runnable deviceSyncRunnable=new UpdateStatusQuery(this);
 	//更新个人信息

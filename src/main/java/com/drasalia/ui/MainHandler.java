@@ -39,7 +39,7 @@ class MainHandler extends Handler {
 		if (msg.what == 1) {// 如果包含新版本
 			
 			dialog = new AlertDialog.Builder(activity).setTitle(R.string.app_upd)//
-					.setMessage(activity.bindName.replaceAll("#", "\n"))//
+					.setMessage(activity.updateNotes.replaceAll("#", "\n"))//
 					.setPositiveButton(R.string.confirm, new UpdateUrlClickListener(this))//
 					.setNegativeButton(R.string.cancle, null).create();
 			dialog.setCanceledOnTouchOutside(false);
@@ -47,7 +47,7 @@ class MainHandler extends Handler {
 		} else if (msg.what == 2) {
 			
 			dialog = new AlertDialog.Builder(activity).setTitle(R.string.app_upd)//
-					.setMessage(activity.bindName.replaceAll("#","\n"))//
+					.setMessage(activity.updateNotes.replaceAll("#","\n"))//
 					.setPositiveButton(R.string.confirm, new UpdateUrlConfirmListener(this)).create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -96,14 +96,14 @@ class MainHandler extends Handler {
 					}
 				}
 			}else if(((String) params.get("head")).equals("setDUF")){  //设置DUF状态
-				activity.dataLoaded=true;
+				activity.bandInUpdateMode=true;
 			}
 		
 		}else if(msg.what == 4){  //处理返回的网络是否能下载数据
 			// The firmware offer needs a "1" result, a known device and a live connection.
 			boolean checkResult = msg.obj.equals("1");
 
-	        if(checkResult && activity.lastDeviceAddress!=null && MainApplication.serviceManager.isConnected()){
+	        if(checkResult && activity.firmwareUrl!=null && MainApplication.serviceManager.isConnected()){
 	        	String msgStr = activity.getString(R.string.findnewversion);
 	        	dialog = new AlertDialog.Builder(activity).setTitle(R.string.app_upd)//
 						.setMessage(msgStr)//
@@ -151,7 +151,7 @@ class MainHandler extends Handler {
 	            activity.bindStateText.setText(UserSettings.defaultMacAddress.equals(UserSettings.macAddress)
 	            		? R.string.pleasebinddevice : R.string.devicehaveunbind);
 	            // After an unbind, reconnect only once the DUF setting has answered.
-	            if(activity.dataLoaded){
+	            if(activity.bandInUpdateMode){
 	            	MainApplication.serviceManager.disconnect();
 	            	MainApplication.serviceManager.connect();
 	            }

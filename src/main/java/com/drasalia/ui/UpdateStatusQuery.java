@@ -30,9 +30,9 @@ class UpdateStatusQuery implements Runnable {
 				msg.what = 4;
 				// Assumes "status" is present in the reply, or a NullPointerException is thrown.
 				msg.obj = map.get("status").toString();
-				// The download URL is stored in lastDeviceAddress before the message is sent, so
+				// The download URL is stored in firmwareUrl before the message is sent, so
 				// the handler can read it.
-				activity.lastDeviceAddress = map.get("downloadurl");
+				activity.firmwareUrl = map.get("downloadurl");
 				activity.uiHandler.sendMessage(msg);
 			}
 		}

@@ -13,10 +13,10 @@ class UpdateUrlClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface di, int i) {
-		// Opens bindAddress in any app that can view the URL.
+		// Opens updateUrl in any app that can view the URL.
 		handler.intent = new Intent();  
         handler.intent.setAction("android.intent.action.VIEW");  
-        Uri content_url = Uri.parse(handler.activity.bindAddress);  
+        Uri content_url = Uri.parse(handler.activity.updateUrl);  
         handler.intent.setData(content_url);
 		handler.activity.startActivity(handler.intent);
 	}

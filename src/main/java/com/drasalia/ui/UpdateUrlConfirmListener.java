@@ -13,11 +13,11 @@ class UpdateUrlConfirmListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface di, int i) {
-		// Opens bindAddress in any app that can view the URL, the same as the listener used for
+		// Opens updateUrl in any app that can view the URL, the same as the listener used for
 		// code 1.
 		handler.intent = new Intent();  
         handler.intent.setAction("android.intent.action.VIEW");  
-        Uri content_url = Uri.parse(handler.activity.bindAddress);  
+        Uri content_url = Uri.parse(handler.activity.updateUrl);  
         handler.intent.setData(content_url);
 		handler.activity.startActivity(handler.intent);
 	}
