@@ -26,7 +26,7 @@ class RegisterInfoWheelListener implements WheelListener {
 	}
 
 	@Override
-	public void onTimerWheelChanged(TimerWheelView wheel, int translation, int offset) {
+	public void onTimerWheelChanged(TimerWheelView wheel, int oldValue, int newValue) {
 
 	}
 }

@@ -18,17 +18,17 @@ class UserInfoWheelListener implements WheelListener {
 
 	@Override
 	public void onTimerWheelChanged(final TimerWheelView wheel,
-			final int ortherWheelId, final int currentItem) {
+			final int oldValue, final int newValue) {
 
 	}
 
 	@Override
-	public void onWheelChanged(final WheelView wheel, final int ortherWheelId,
-			final int currentItem) {
+	public void onWheelChanged(final WheelView wheel, final int oldValue,
+			final int newValue) {
 		// The day options are picked by the other wheel's index, and the selection resets to the
 		// first entry.
 		userInfoActivity.dayAdapter = new ArrayWheelAdapter<String>(
-				userInfoActivity.dayOptions[currentItem]);
+				userInfoActivity.dayOptions[newValue]);
 		userInfoActivity.dayWheel
 				.setAdapter(userInfoActivity.dayAdapter);
 		userInfoActivity.dayWheel.setCurrentItem(0);
