@@ -27,14 +27,14 @@ class FindPwdSendCodeThread extends Thread {
 		HashMap<String, String> map = ApiClient.sendPwdCode(activity.emailEdit
 				.getText().toString());
 
-		if (map != null && ((String) map.get("status")).equals("1")) {
+		if (map != null && map.get("status").equals("1")) {
 
 			activity.handler.sendEmptyMessage(7);
 		} else if(map != null){
 			// Each failure path enables the button again (code 6) and shows a message (code 3); on
 			// null the message is the network timeout.
 			activity.handler.sendEmptyMessage(6);
-			activity.errorMessage = (String) map.get("msg");
+			activity.errorMessage = map.get("msg");
 			activity.handler.sendEmptyMessage(3);
 		} else {
 			activity.handler.sendEmptyMessage(6);

@@ -28,12 +28,12 @@ class FindPwdSubmitTask implements Runnable{
 
 		// Only status "1" counts as success. A null map (no reply) shows the network-timeout text
 		// through code 3.
-		if (map != null && ((String) map.get("status")).equals("1")) {
+		if (map != null && map.get("status").equals("1")) {
 			activity.handler.sendEmptyMessage(2);
 		}else if(map != null){
 			// The server message is stored before code 3 is sent, so the handler reads the new
 			// text.
-			activity.errorMessage = (String) map.get("msg");
+			activity.errorMessage = map.get("msg");
 			activity.handler.sendEmptyMessage(3);
 		}else{
 			activity.errorMessage = activity.getString(R.string.nettimeout);

@@ -30,11 +30,11 @@ class LoginTask implements Runnable{
 				// the process.
 				UserSettings.loginPassword=activity.pwdEdit.getText().toString();
 				//获取用户头像
-				UserSettings.imgUrl=(String)map.get("avatar");
+				UserSettings.imgUrl=map.get("avatar");
 				//获取用户步数
-				UserSettings.step=(String)map.get("step");
+				UserSettings.step=map.get("step");
 				//获取用户uid
-				UserSettings.uid=(String)map.get("uid");
+				UserSettings.uid=map.get("uid");
 				//将登陆后的数据存入到配置文件中
 				Boolean data[]=new Boolean[1];
 				data[0]=true;
@@ -45,7 +45,7 @@ class LoginTask implements Runnable{
 				activity.handler.sendEmptyMessage(2);
 			}else{
 				if(map!=null){  //登陆失败，出错原因
-					activity.errorMessage=(String) map.get("msg");
+					activity.errorMessage=map.get("msg");
 					activity.handler.sendEmptyMessage(3);
 				}else{  //网络异常
 					activity.handler.sendEmptyMessage(4);
