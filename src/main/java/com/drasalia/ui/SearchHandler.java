@@ -28,7 +28,7 @@ class SearchHandler extends Handler {
 			owner.loadingDialog.show();
 			break;
 		case 1:
-			Toast.makeText(owner.getApplicationContext(), R.string.confireconnect, 1).show();
+			Toast.makeText(owner.getApplicationContext(), R.string.confireconnect, Toast.LENGTH_LONG).show();
 			break;
 		case 2:
 			owner.loadingDialog.dismiss();

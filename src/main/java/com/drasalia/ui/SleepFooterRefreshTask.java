@@ -24,13 +24,13 @@ class SleepFooterRefreshTask implements Runnable {
 			// The default MAC address means no band is bound.
 			if (UserSettings.macAddress.equals(UserSettings.defaultMacAddress)) {
 				Toast.makeText(sleepFragment.getActivity(),
-						R.string.notbinddevice, 1).show();
+						R.string.notbinddevice, Toast.LENGTH_LONG).show();
 			} else {
 				// After more than 2 failed searches it shows only a toast. Before that it shows
 				// the not-found prompt.
 				if (((MainActivity) sleepFragment.getActivity()).notFoundCount > 2) {
 					Toast.makeText(sleepFragment.getActivity(),
-							R.string.connectfail, 1).show();
+							R.string.connectfail, Toast.LENGTH_LONG).show();
 				} else {
 					((MainActivity) sleepFragment.getActivity())
 							.showDeviceNotFound();

@@ -24,12 +24,12 @@ class SportFooterRefreshTask implements Runnable {
 			// The default MAC address means no band is bound.
 			if (UserSettings.macAddress.equals(UserSettings.defaultMacAddress)) {
 				Toast.makeText(sportFragment.getActivity(),
-						R.string.notbinddevice, 1).show();
+						R.string.notbinddevice, Toast.LENGTH_LONG).show();
 			} else {
 				// More than 2 failed searches shows a toast instead of the not-found prompt.
 				if (((MainActivity) sportFragment.getActivity()).notFoundCount > 2) {
 					Toast.makeText(sportFragment.getActivity(),
-							R.string.connectfail, 1).show();
+							R.string.connectfail, Toast.LENGTH_LONG).show();
 				} else {
 					((MainActivity) sportFragment.getActivity())
 							.showDeviceNotFound();
