@@ -10,9 +10,9 @@ import com.veltedor.util.ApiClient;
 class BindBandThread extends Thread {
 	final SearchBluetooth searchActivity;
 
-	BindBandThread(final SearchBluetooth searchbluetooth) {
+	BindBandThread(final SearchBluetooth searchActivity) {
 		super();
-		searchActivity = searchbluetooth;
+		this.searchActivity = searchActivity;
 	}
 
 	@Override

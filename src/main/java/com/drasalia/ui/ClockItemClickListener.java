@@ -14,11 +14,11 @@ class ClockItemClickListener implements View.OnClickListener {
 	private final AlarmClock clockItem;
 
 	ClockItemClickListener(
-			final ClockActivity.AlarmAdapter clockitemadapter,
-			final AlarmClock ck) {
+			final ClockActivity.AlarmAdapter clockItemAdapter,
+			final AlarmClock clockItem) {
 		super();
-		clockItemAdapter = clockitemadapter;
-		clockItem = ck;
+		this.clockItemAdapter = clockItemAdapter;
+		this.clockItem = clockItem;
 	}
 
 	@Override

@@ -15,12 +15,12 @@ class ClockSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	private final int position;
 
 	ClockSwitchListener(
-			final ClockActivity.AlarmAdapter clockitemadapter,
-			final AlarmClock ck, final int i) {
+			final ClockActivity.AlarmAdapter clockItemAdapter,
+			final AlarmClock clockItem, final int position) {
 		super();
-		clockItemAdapter = clockitemadapter;
-		clockItem = ck;
-		position = i;
+		this.clockItemAdapter = clockItemAdapter;
+		this.clockItem = clockItem;
+		this.position = position;
 	}
 
 	@Override

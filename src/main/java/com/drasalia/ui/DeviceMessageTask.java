@@ -16,11 +16,11 @@ class DeviceMessageTask implements Runnable {
 	final SearchBluetooth searchActivity;
 	private final Map messageData;
 
-	DeviceMessageTask(final SearchBluetooth searchbluetooth,
-			final Map map) {
+	DeviceMessageTask(final SearchBluetooth searchActivity,
+			final Map messageData) {
 		super();
-		searchActivity = searchbluetooth;
-		messageData = map;
+		this.searchActivity = searchActivity;
+		this.messageData = messageData;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import com.veltedor.config.UserSettings;
 class SleepFooterRefreshTask implements Runnable {
 	final SleepFragment sleepFragment;
 
-	SleepFooterRefreshTask(final SleepFragment sleepfragment) {
+	SleepFooterRefreshTask(final SleepFragment sleepFragment) {
 		super();
-		sleepFragment = sleepfragment;
+		this.sleepFragment = sleepFragment;
 	}
 
 	@Override

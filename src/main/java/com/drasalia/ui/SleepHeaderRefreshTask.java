@@ -6,9 +6,9 @@ package com.drasalia.ui;
 class SleepHeaderRefreshTask implements Runnable {
 	final SleepFragment sleepFragment;
 
-	SleepHeaderRefreshTask(final SleepFragment sleepfragment) {
+	SleepHeaderRefreshTask(final SleepFragment sleepFragment) {
 		super();
-		sleepFragment = sleepfragment;
+		this.sleepFragment = sleepFragment;
 	}
 
 	@Override

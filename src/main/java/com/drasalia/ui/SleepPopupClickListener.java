@@ -10,9 +10,9 @@ class SleepPopupClickListener implements View.OnClickListener {
 	final TodaySleepActivity todaySleepActivity;
 
 	SleepPopupClickListener(
-			final TodaySleepActivity todaysleepactivity) {
+			final TodaySleepActivity todaySleepActivity) {
 		super();
-		todaySleepActivity = todaysleepactivity;
+		this.todaySleepActivity = todaySleepActivity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class SleepPopupDismissListener implements PopupWindow.OnDismissListener {
 	final TodaySleepActivity todaySleepActivity;
 
 	SleepPopupDismissListener(
-			final TodaySleepActivity todaysleepactivity) {
+			final TodaySleepActivity todaySleepActivity) {
 		super();
-		todaySleepActivity = todaysleepactivity;
+		this.todaySleepActivity = todaySleepActivity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import android.view.View;
 class SleepTouchListener implements View.OnTouchListener {
 	final SleepFragment sleepFragment;
 
-	SleepTouchListener(final SleepFragment sleepfragment) {
+	SleepTouchListener(final SleepFragment sleepFragment) {
 		super();
-		sleepFragment = sleepfragment;
+		this.sleepFragment = sleepFragment;
 	}
 
 	@Override

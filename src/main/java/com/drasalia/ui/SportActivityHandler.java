@@ -15,9 +15,9 @@ class SportActivityHandler extends Handler {
 	final ToadySportActivity sportActivity;
 
 	SportActivityHandler(
-			final ToadySportActivity todaysportactivity) {
+			final ToadySportActivity sportActivity) {
 		super();
-		sportActivity = todaysportactivity;
+		this.sportActivity = sportActivity;
 	}
 
 	@Override

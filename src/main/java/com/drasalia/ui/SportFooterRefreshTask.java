@@ -12,9 +12,9 @@ import com.veltedor.config.UserSettings;
 class SportFooterRefreshTask implements Runnable {
 	final SportFragment sportFragment;
 
-	SportFooterRefreshTask(final SportFragment sportfragment) {
+	SportFooterRefreshTask(final SportFragment sportFragment) {
 		super();
-		sportFragment = sportfragment;
+		this.sportFragment = sportFragment;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.drasalia.ui;
 class SportHeaderRefreshTask implements Runnable {
 	final SportFragment sportFragment;
 
-	SportHeaderRefreshTask(final SportFragment sportfragment) {
+	SportHeaderRefreshTask(final SportFragment sportFragment) {
 		super();
-		sportFragment = sportfragment;
+		this.sportFragment = sportFragment;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class SportPopupClickListener implements View.OnClickListener {
 	final ToadySportActivity sportActivity;
 
 	SportPopupClickListener(
-			final ToadySportActivity todaysportactivity) {
+			final ToadySportActivity sportActivity) {
 		super();
-		sportActivity = todaysportactivity;
+		this.sportActivity = sportActivity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class SportPopupDismissListener implements PopupWindow.OnDismissListener {
 	final ToadySportActivity sportActivity;
 
 	SportPopupDismissListener(
-			final ToadySportActivity todaysportactivity) {
+			final ToadySportActivity sportActivity) {
 		super();
-		sportActivity = todaysportactivity;
+		this.sportActivity = sportActivity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.view.View;
 class SportTouchListener implements View.OnTouchListener {
 	final SportFragment sportFragment;
 
-	SportTouchListener(final SportFragment sportfragment) {
+	SportTouchListener(final SportFragment sportFragment) {
 		super();
-		sportFragment = sportfragment;
+		this.sportFragment = sportFragment;
 	}
 
 	@Override

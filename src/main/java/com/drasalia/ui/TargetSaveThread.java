@@ -9,9 +9,9 @@ import com.veltedor.util.ApiClient;
 class TargetSaveThread extends Thread {
 	final TargetSetActivity targetActivity;
 
-	TargetSaveThread(final TargetSetActivity targetsetactivity) {
+	TargetSaveThread(final TargetSetActivity targetActivity) {
 		super();
-		targetActivity = targetsetactivity;
+		this.targetActivity = targetActivity;
 	}
 
 	@Override

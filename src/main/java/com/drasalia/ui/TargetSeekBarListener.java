@@ -9,9 +9,9 @@ import com.veltedor.views.CircularSeekBar;
 class TargetSeekBarListener implements CircularSeekBar.SeekBarListener {
 	final TargetSetActivity targetActivity;
 
-	TargetSeekBarListener(final TargetSetActivity targetsetactivity) {
+	TargetSeekBarListener(final TargetSetActivity targetActivity) {
 		super();
-		targetActivity = targetsetactivity;
+		this.targetActivity = targetActivity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import com.veltedor.config.UserSettings;
 class TargetSetHandler extends Handler {
 	final TargetSetActivity targetActivity;
 
-	TargetSetHandler(final TargetSetActivity targetsetactivity) {
+	TargetSetHandler(final TargetSetActivity targetActivity) {
 		super();
-		targetActivity = targetsetactivity;
+		this.targetActivity = targetActivity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class TodaySleepHandler extends Handler {
 	final TodaySleepActivity todaySleepActivity;
 
 	TodaySleepHandler(
-			final TodaySleepActivity todaysleepactivity) {
+			final TodaySleepActivity todaySleepActivity) {
 		super();
-		todaySleepActivity = todaysleepactivity;
+		this.todaySleepActivity = todaySleepActivity;
 	}
 
 	@Override

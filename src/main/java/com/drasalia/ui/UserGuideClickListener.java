@@ -8,9 +8,9 @@ import android.view.View;
 class UserGuideClickListener implements View.OnClickListener {
 	final UserGuide guideActivity;
 
-	UserGuideClickListener(final UserGuide userguide) {
+	UserGuideClickListener(final UserGuide guideActivity) {
 		super();
-		guideActivity = userguide;
+		this.guideActivity = guideActivity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import java.util.HashMap;
 class UserInfoAvatarUploadThread extends Thread {
 	final UserInfoActivity userInfoActivity;
 
-	UserInfoAvatarUploadThread(final UserInfoActivity userinfoactivity) {
+	UserInfoAvatarUploadThread(final UserInfoActivity userInfoActivity) {
 		super();
-		userInfoActivity = userinfoactivity;
+		this.userInfoActivity = userInfoActivity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import com.veltedor.config.UserSettings;
 class UserInfoGenderCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final UserInfoActivity userInfoActivity;
 
-	UserInfoGenderCheckListener(final UserInfoActivity userinfoactivity) {
+	UserInfoGenderCheckListener(final UserInfoActivity userInfoActivity) {
 		super();
-		userInfoActivity = userinfoactivity;
+		this.userInfoActivity = userInfoActivity;
 	}
 
 	@Override

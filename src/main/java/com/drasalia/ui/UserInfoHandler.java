@@ -14,9 +14,9 @@ import com.veltedor.config.UserSettings;
 class UserInfoHandler extends Handler {
 	final UserInfoActivity userInfoActivity;
 
-	UserInfoHandler(final UserInfoActivity userinfoactivity) {
+	UserInfoHandler(final UserInfoActivity userInfoActivity) {
 		super();
-		userInfoActivity = userinfoactivity;
+		this.userInfoActivity = userInfoActivity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.veltedor.util.ApiClient;
 class UserInfoNicknameSaveThread extends Thread {
 	final UserInfoActivity userInfoActivity;
 
-	UserInfoNicknameSaveThread(final UserInfoActivity userinfoactivity) {
+	UserInfoNicknameSaveThread(final UserInfoActivity userInfoActivity) {
 		super();
-		userInfoActivity = userinfoactivity;
+		this.userInfoActivity = userInfoActivity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.widget.PopupWindow;
 class UserInfoPopupDismissListener implements PopupWindow.OnDismissListener {
 	final UserInfoActivity userInfoActivity;
 
-	UserInfoPopupDismissListener(final UserInfoActivity userinfoactivity) {
+	UserInfoPopupDismissListener(final UserInfoActivity userInfoActivity) {
 		super();
-		userInfoActivity = userinfoactivity;
+		this.userInfoActivity = userInfoActivity;
 	}
 
 	@Override

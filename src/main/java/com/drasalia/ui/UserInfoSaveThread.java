@@ -12,9 +12,9 @@ import java.util.HashMap;
 class UserInfoSaveThread extends Thread {
 	final UserInfoActivity userInfoActivity;
 
-	UserInfoSaveThread(final UserInfoActivity userinfoactivity) {
+	UserInfoSaveThread(final UserInfoActivity userInfoActivity) {
 		super();
-		userInfoActivity = userinfoactivity;
+		this.userInfoActivity = userInfoActivity;
 	}
 
 	@Override

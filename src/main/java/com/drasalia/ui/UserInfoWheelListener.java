@@ -11,9 +11,9 @@ import com.veltedor.wheel.WheelView;
 class UserInfoWheelListener implements WheelListener {
 	final UserInfoActivity userInfoActivity;
 
-	UserInfoWheelListener(final UserInfoActivity userinfoactivity) {
+	UserInfoWheelListener(final UserInfoActivity userInfoActivity) {
 		super();
-		userInfoActivity = userinfoactivity;
+		this.userInfoActivity = userInfoActivity;
 	}
 
 	@Override
