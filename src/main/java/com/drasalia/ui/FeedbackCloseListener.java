@@ -15,7 +15,7 @@ class FeedbackCloseListener implements View.OnClickListener{
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the feedback page with no confirmation, discarding any typed text.
 		activity.finish();
 	}

@@ -11,7 +11,7 @@ class KeyConsumeListener implements DialogInterface.OnKeyListener{
     }
 
 	@Override
-	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Consumes every key, including Back, so the dialog can close only through its buttons.
 		return true;
 	}

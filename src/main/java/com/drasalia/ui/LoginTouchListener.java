@@ -19,7 +19,7 @@ class LoginTouchListener implements View.OnTouchListener{
     }
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Any touch on the screen hides the soft keyboard.
 		AppUtils.hideKeyboard(activity);
 		// Returning false lets the touch reach the views.

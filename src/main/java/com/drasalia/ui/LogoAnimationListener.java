@@ -19,7 +19,7 @@ class LogoAnimationListener implements Animation.AnimationListener{
     }
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		
 		//判断用户是否登陆了
 		boolean isLogined=AppUtils.getBoolean("register", activity);
@@ -36,11 +36,11 @@ class LogoAnimationListener implements Animation.AnimationListener{
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 		
 	}
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		
 	}
 }

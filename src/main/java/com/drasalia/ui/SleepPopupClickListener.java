@@ -16,7 +16,7 @@ class SleepPopupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View v) {
 		todaySleepActivity.sharePopup.dismiss();
 	}
 

@@ -15,7 +15,7 @@ class SportPopupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View v) {
 		sportActivity.sharePopup.dismiss();
 	}
 
