@@ -15,9 +15,9 @@ class ClockDetailDismissListener implements PopupWindow.OnDismissListener {
     /**
      * Holds the activity whose week checkboxes and repeat label this listener reads and writes.
      */
-    ClockDetailDismissListener(ClockDetailActivity tactivity) {
+    ClockDetailDismissListener(ClockDetailActivity activity) {
 
-        activity=tactivity;
+        this.activity=activity;
     }
 
     @Override

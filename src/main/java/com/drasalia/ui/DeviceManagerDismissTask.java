@@ -6,8 +6,8 @@ package com.drasalia.ui;
 class DeviceManagerDismissTask implements Runnable{
 	final DeviceManager manager;
 
-    DeviceManagerDismissTask(DeviceManager tmanager) {
-        manager = tmanager;
+    DeviceManagerDismissTask(DeviceManager manager) {
+        this.manager = manager;
     }
 
 	@Override

@@ -7,8 +7,8 @@ import com.xinruizhi.yitu.R;
 class DownloadConfirmListener implements DialogInterface.OnClickListener{
 	final MainHandler handler;
 
-    DownloadConfirmListener(MainHandler thandler) {
-        handler = thandler;
+    DownloadConfirmListener(MainHandler handler) {
+        this.handler = handler;
     }
 
 	@Override

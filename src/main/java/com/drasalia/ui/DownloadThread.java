@@ -5,8 +5,8 @@ import com.veltedor.config.UserSettings;
 class DownloadThread extends Thread{
 	final DownloadConfirmListener listener;
 
-    DownloadThread(DownloadConfirmListener tlistener) {
-        listener = tlistener;
+    DownloadThread(DownloadConfirmListener listener) {
+        this.listener = listener;
     }
 
 	@Override

@@ -10,8 +10,8 @@ class FeedbackCloseListener implements View.OnClickListener{
 	
 	final FeedbackActivity activity;
 
-    FeedbackCloseListener(FeedbackActivity tactivity){
-        activity = tactivity;
+    FeedbackCloseListener(FeedbackActivity activity){
+        this.activity = activity;
     }
 
 	@Override

@@ -15,8 +15,8 @@ class FeedbackEmptyTask implements Runnable{
     /**
      * Keeps a reference to the activity, though run never uses it.
      */
-    FeedbackEmptyTask(FeedbackActivity tactivity) {
-        activity = tactivity;
+    FeedbackEmptyTask(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

@@ -14,8 +14,8 @@ class FeedbackHandler extends Handler{
 	
 	final FeedbackActivity activity;
 
-    FeedbackHandler(FeedbackActivity tactivity) {
-        activity = tactivity;
+    FeedbackHandler(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
 	/**

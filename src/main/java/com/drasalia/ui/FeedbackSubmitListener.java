@@ -14,8 +14,8 @@ class FeedbackSubmitListener implements View.OnClickListener{
 	
 	final FeedbackActivity activity;
 
-    FeedbackSubmitListener(FeedbackActivity tactivity){
-        activity = tactivity;
+    FeedbackSubmitListener(FeedbackActivity activity){
+        this.activity = activity;
     }
 
 	@Override

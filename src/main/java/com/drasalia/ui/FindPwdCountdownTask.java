@@ -11,8 +11,8 @@ class FindPwdCountdownTask extends TimerTask{
 	
 	final FindPwdActivity activity;
 
-    FindPwdCountdownTask(FindPwdActivity tactivity) {
-        activity = tactivity;
+    FindPwdCountdownTask(FindPwdActivity activity) {
+        this.activity = activity;
     }
 	@Override
 	public void run() {

@@ -14,8 +14,8 @@ class FindPwdHandler extends Handler {
 	
 	final FindPwdActivity activity;
 
-    FindPwdHandler(FindPwdActivity tactivity) {
-        activity = tactivity;
+    FindPwdHandler(FindPwdActivity activity) {
+        this.activity = activity;
     }
 	/**
 	 * Message codes: 0 show loading, 1 submit, 2 saved, 3 server error, 5 tick, 6

@@ -14,8 +14,8 @@ class FindPwdSendCodeThread extends Thread {
 	
 	final FindPwdActivity activity;
 
-    FindPwdSendCodeThread(FindPwdActivity tactivity) {
-        activity = tactivity;
+    FindPwdSendCodeThread(FindPwdActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

@@ -13,8 +13,8 @@ class FindPwdSubmitTask implements Runnable{
 	
 	final FindPwdActivity activity;
 
-    FindPwdSubmitTask(FindPwdActivity tactivity) {
-        activity = tactivity;
+    FindPwdSubmitTask(FindPwdActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

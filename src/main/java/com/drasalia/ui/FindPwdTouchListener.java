@@ -14,8 +14,8 @@ class FindPwdTouchListener implements View.OnTouchListener{
 	
 	final FindPwdActivity activity;
 
-    FindPwdTouchListener(FindPwdActivity tactivity) {
-        activity = tactivity;
+    FindPwdTouchListener(FindPwdActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

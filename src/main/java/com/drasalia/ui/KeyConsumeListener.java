@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class KeyConsumeListener implements DialogInterface.OnKeyListener{
 	final MainHandler handler;
 
-    KeyConsumeListener(MainHandler thandler) {
-        handler = thandler;
+    KeyConsumeListener(MainHandler handler) {
+        this.handler = handler;
     }
 
 	@Override

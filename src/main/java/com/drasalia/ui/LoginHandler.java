@@ -15,8 +15,8 @@ class LoginHandler extends Handler{
 	
 	final LogingActivity activity;
 
-    LoginHandler(LogingActivity tactivity) {
-        activity = tactivity;
+    LoginHandler(LogingActivity activity) {
+        this.activity = activity;
     }
 
 	/**

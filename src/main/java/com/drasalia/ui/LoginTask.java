@@ -14,8 +14,8 @@ class LoginTask implements Runnable{
 	
 	final LogingActivity activity;
 
-    LoginTask(LogingActivity tactivity) {
-        activity = tactivity;
+    LoginTask(LogingActivity activity) {
+        this.activity = activity;
     }
 	@Override
 	public void run() {

@@ -14,8 +14,8 @@ class LoginTouchListener implements View.OnTouchListener{
 	
 	final LogingActivity activity;
 
-    LoginTouchListener(LogingActivity tactivity) {
-        activity = tactivity;
+    LoginTouchListener(LogingActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

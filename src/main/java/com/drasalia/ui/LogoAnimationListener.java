@@ -14,8 +14,8 @@ class LogoAnimationListener implements Animation.AnimationListener{
 	
 	final LogoActivity activity;
 
-    LogoAnimationListener(LogoActivity tactivity){
-        activity = tactivity;
+    LogoAnimationListener(LogoActivity activity){
+        this.activity = activity;
     }
 
 	@Override

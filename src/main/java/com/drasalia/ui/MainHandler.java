@@ -28,8 +28,8 @@ class MainHandler extends Handler {
 	
 	final MainActivity activity;
 
-    MainHandler(MainActivity tactivity) {
-        activity = tactivity;
+    MainHandler(MainActivity activity) {
+        this.activity = activity;
     }
 	
 	@Override

@@ -14,9 +14,9 @@ class SetAlarmResultTask implements Runnable{
 	
 	final ClockDetailActivity activity;
 
-    SetAlarmResultTask(ClockDetailActivity tactivity,Map tparams) {
-        activity = tactivity;
-		params = tparams;
+    SetAlarmResultTask(ClockDetailActivity activity,Map params) {
+        this.activity = activity;
+		this.params = params;
     }
 
 	@Override

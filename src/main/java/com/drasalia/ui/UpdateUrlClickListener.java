@@ -7,8 +7,8 @@ import android.net.Uri;
 class UpdateUrlClickListener implements DialogInterface.OnClickListener{
 	final MainHandler handler;
 
-    UpdateUrlClickListener(MainHandler thandler) {
-        handler = thandler;
+    UpdateUrlClickListener(MainHandler handler) {
+        this.handler = handler;
     }
 
 	@Override

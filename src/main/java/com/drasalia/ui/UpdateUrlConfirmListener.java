@@ -7,8 +7,8 @@ import android.net.Uri;
 class UpdateUrlConfirmListener implements DialogInterface.OnClickListener{
 	final MainHandler handler;
 
-    UpdateUrlConfirmListener(MainHandler thandler) {
-        handler = thandler;
+    UpdateUrlConfirmListener(MainHandler handler) {
+        this.handler = handler;
     }
 
 	@Override
