@@ -24,13 +24,13 @@ class ActivitySyncTask extends Thread {
 	public void run() {
 		String timestamp = null;
 		try {
-			Date now = activity.dateFormat.parse(
+			Date yesterday = activity.dateFormat.parse(
 					AppUtils.previousDay(
 							activity.dateFormat.format(new Date()),
 							activity.dateFormat));
 			// Timestamps are milliseconds, and the first 10 digits give seconds. If parsing fails,
 			// timestamp stays null and the substring throws a NullPointerException.
-			timestamp = now.getTime() + "";
+			timestamp = yesterday.getTime() + "";
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}

@@ -24,11 +24,11 @@ class SleepSyncTask extends Thread {
 	public void run() {
 		String timestamp = null;
 		try {
-			Date now = activity.dateFormat.parse(AppUtils.previousDay(
+			Date yesterday = activity.dateFormat.parse(AppUtils.previousDay(
 					activity.dateFormat.format(new Date()),
 					activity.dateFormat));
 
-			timestamp = now.getTime() + "";
+			timestamp = yesterday.getTime() + "";
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
