@@ -267,7 +267,7 @@ public class ToadySportActivity extends BaseActivity implements UMShareListener,
 
 
             case R.id.shared:
-                // The search thread is started before the share popup is toggled.
+                // The screenshot is saved before the share popup is toggled.
                 AppUtils.saveScreenshot(this);
                 this.toggleSharePopup();
                 break;
